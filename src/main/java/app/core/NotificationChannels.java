@@ -1,0 +1,11 @@
+package app.core;
+
+import android.app.NotificationChannel;
+
+public abstract class NotificationChannels {
+
+    public static NotificationChannel createChannel(String id, CharSequence name, int importance)
+    {
+        return new NotificationChannel(id, name, importance);
+    }
+}

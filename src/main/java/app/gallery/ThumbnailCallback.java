@@ -1,0 +1,38 @@
+package app.gallery;
+
+import imageloading.LoadCallback;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+
+class ThumbnailCallback implements LoadCallback {
+    final ImageGridAdapter adapter;
+    final File file;
+    final ImageView thumbView;
+    final int position;
+    final FrameLayout layout;
+    ThumbnailCallback(ImageGridAdapter adapter, File file, ImageView thumbView, int i, FrameLayout layout){
+        this.adapter = adapter;
+        this.file = file;
+        this.thumbView = thumbView;
+        this.position = i;
+        this.layout = layout;
+    }
+
+    @Override
+    public void onError(Exception e) {
+        // When the fetch fails, no second load runs, so AnimateCallback never reveals this cell's
+        // frame.
+        ;
+    }
+
+    @Override
+    public void onSuccess() {
+        // The frame is revealed whether this load succeeds or fails.
+        Picasso.get().load(this.file).g().into(thumbView, new AnimateCallback(this));
+    }
+}

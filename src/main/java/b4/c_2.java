@@ -1,0 +1,39 @@
+package b4;
+
+import a4.x_2;
+
+import w3.h_2;
+
+public abstract class c_2 {
+    /**
+     * Binary search over [fromIndex, toIndex). It returns a hit, or -(insertion point) - 1. The
+     * unsigned shift keeps the midpoint correct if the sum overflows.
+     */
+    public static final int a(int[] array, int value, int fromIndex, int toIndex) {
+        h_2.e(array, "<this>");
+        int right = toIndex - 1;
+        while (fromIndex <= right) {
+            int mid = (fromIndex + right) >>> 1;
+            int midValue = array[mid];
+            if (midValue >= value) {
+                if (midValue <= value) {
+                    return mid;
+                }
+                right = mid - 1;
+            } else {
+                fromIndex = mid + 1;
+            }
+        }
+        return -fromIndex - 1;
+    }
+
+    /**
+     * Searches for pos + 1. Using ~ on a miss gives the insertion point. Example: [3, 7] with pos
+     * 4 gives 1.
+     */
+    public static final int b(x_2 byteString, int pos) {
+        h_2.e(byteString, "<this>");
+        int index = a(byteString.x(), pos + 1, 0, byteString.y().length);
+        return index < 0 ? ~index : index;
+    }
+}

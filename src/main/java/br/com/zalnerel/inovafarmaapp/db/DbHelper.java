@@ -1,0 +1,21 @@
+package br.com.zalnerel.inovafarmaapp.db;
+
+import rx.Observable;
+
+import java.util.List;
+
+/**
+ * Reads return an Observable. Writes return nothing and, in AppDbHelper, run on the calling
+ * thread.
+ */
+public interface DbHelper {
+
+    Observable<List<Notificacao>> getAllNotifications();
+
+    void saveNotification(Notificacao notificacao);
+
+    void deleteAllNotifications();
+
+    void setAllNotificationsRead();
+
+}

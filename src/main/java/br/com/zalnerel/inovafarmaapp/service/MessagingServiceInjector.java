@@ -1,0 +1,18 @@
+package br.com.zalnerel.inovafarmaapp.service;
+
+import belmelor.repository.NotificacaoManager;
+
+import app.core.UserSession;
+
+/**
+ * Sets the service's package-private fields. Both must be set before the service handles messages.
+ */
+public abstract class MessagingServiceInjector {
+    public static void setSession(MyFirebaseMessagingService service, UserSession session) {
+        service.session = session;
+    }
+
+    public static void setDatabase(MyFirebaseMessagingService service, NotificacaoManager database) {
+        service.database = database;
+    }
+}

@@ -1,0 +1,200 @@
+package br.com.zalnerel.inovafarmaapp.ui.notificacao;
+
+import belmelor.repository.NotificacaoManager;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.UserSession;
+import app.core.ViewFadeIn;
+
+import br.com.zalnerel.inovafarmaapp.App;
+import br.com.zalnerel.inovafarmaapp.R;
+import br.com.zalnerel.inovafarmaapp.adapter.NotificationAdapter;
+import br.com.zalnerel.inovafarmaapp.db.Notificacao;
+import br.com.zalnerel.inovafarmaapp.model.Enum.NotificacaoTipo;
+import br.com.zalnerel.inovafarmaapp.model.EventClass;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import c4.c_2;
+import c4.m_2;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class NotificationFragment extends Fragment {
+
+    private U2.a_2 disposables = new U2.a_2();
+    private Unbinder unbinder;
+    private boolean firstLoad = true;
+
+    UserSession listener;
+
+    NotificacaoManager presenter;
+
+    @BindView
+    RecyclerView recycler;
+
+    @BindView
+    LinearLayout ltEmpty;
+
+    @BindView
+    ProgressBar carregando;
+
+    private NotificacaoTipo tipo;
+    private NotificationAdapter adapter;
+    private RecyclerView.LayoutManager layoutManager;
+    private RecyclerView.SmoothScroller scroller = null;
+
+    private W2.f_2<Notificacao> filter = notificacao -> {
+        return matchesFilter(notificacao);
+    };
+
+    private void subscribeData() {
+        disposables.d(presenter.getAll()
+                .k(items -> T2.b_2.p((Iterable) items))
+                .i(filter)
+                .x()
+                .c(notificacoes -> showNotifications((List) notificacoes))
+        );
+
+        disposables.d(presenter.changes
+                .q(S2.b_2.e())
+                .w(h3.a_2.a())
+                .i(filter)
+                .s(notificacao -> removeItem((Notificacao) notificacao))
+        );
+
+    }
+
+    private void initView() {
+        ltEmpty.setVisibility(View.GONE);
+
+        setupRecycler();
+
+        subscribeData();
+    }
+
+    private void removeItem(Notificacao notificacao) {
+        adapter.upsert(notificacao);
+        if (adapter.getItemCount() == 1){
+            updateEmptyState();
+        }
+        scrollToTop();
+    }
+
+    private boolean matchesFilter(Notificacao notificacao) {
+        switch (tipo) {
+            case BASICA: return !notificacao.isLiberacao();
+            case LIBERACAO: return notificacao.isLiberacao();
+            default: return true;
+        }
+    }
+
+    public static NotificationFragment newInstance(NotificacaoTipo tipo) {
+        NotificationFragment fragment = new NotificationFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("tipo", tipo);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        App.getAppComponent().inject(this);
+
+        if (getArguments() != null) {
+            tipo = (NotificacaoTipo) getArguments().getSerializable("tipo");
+        }
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_recycler, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        c_2.c().o(this);
+
+        initView();
+
+        return view;
+    }
+
+    private void setupRecycler() {
+        layoutManager = new LinearLayoutManager(getActivity());
+        recycler.setLayoutManager(layoutManager);
+        adapter = new NotificationAdapter(tipo, listener);
+        recycler.getItemAnimator().v(0);
+        recycler.setDrawingCacheEnabled(true);
+        recycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+        recycler.setAdapter(adapter);
+        scroller = new LinearSmoothScroller(getActivity()) {
+
+            // snap the target item to the start of the list
+            @Override
+            protected int B() {
+                return -1;
+            }
+        };
+    }
+
+    private void scrollToTop() {
+        scroller.p(0);
+        layoutManager.startSmoothScroll(scroller);
+    }
+
+    private void updateEmptyState() {
+        carregando.setVisibility(View.GONE);
+        if (adapter.getItemCount() > 0) {
+            ltEmpty.setVisibility(View.GONE);
+            if (!firstLoad) {
+                recycler.setVisibility(View.VISIBLE);
+            } else {
+                ViewFadeIn.fadeIn(recycler);
+            }
+        } else {
+            if (!firstLoad) {
+                ltEmpty.setVisibility(View.VISIBLE);
+            } else {
+                ViewFadeIn.fadeIn(ltEmpty);
+            }
+        }
+        if (firstLoad) firstLoad = false;
+    }
+
+    public void showNotifications(List<Notificacao> notificacoes) {
+        adapter.setItems(notificacoes);
+        updateEmptyState();
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onExcluirTodasEvent(EventClass.ExcluirTodasNotificacoesEvent event) {
+        adapter.clearItems();
+        updateEmptyState();
+    }
+
+    @Override
+    public void onDestroyView() {
+        c_2.c().q(this);
+        unbinder.unbind();
+        if (this.disposables != null && !this.disposables.g()) {
+            this.disposables.b();
+        }
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,14 @@
+package mlkit.transport;
+
+import transport.Transformer;
+
+/** Passes json-encoded byte payloads through unchanged. */
+public final class JsonBytesTransformer implements Transformer {
+
+  /**
+   * The cast throws ClassCastException for anything but a byte array.
+   */
+  public final Object apply(Object input) {
+    return (byte[]) input;
+  }
+}

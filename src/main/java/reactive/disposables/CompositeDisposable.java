@@ -1,0 +1,166 @@
+package reactive.disposables;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import exceptions.CompositeException;
+import exceptions.Exceptions;
+import util.DisposableList;
+import util.ExceptionHelper;
+
+/**
+ * Holds disposables until they are disposed together. Once disposed, any later add disposes its
+ * argument at once and returns false.
+ */
+public final class CompositeDisposable implements Disposable, DisposableContainer
+{
+    volatile boolean disposed;
+    DisposableList resources;
+
+    /**
+     * Disposes the argument only when contains reports it as held. Otherwise it is left untouched
+     * and false is returned.
+     */
+    @Override
+    public boolean remove(Disposable disposable)
+    {
+        if (contains(disposable))
+        {
+            disposable.dispose();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void dispose()
+    {
+        // The unlocked volatile read is repeated under the lock, so exactly one caller detaches
+        // the list.
+        if (disposed) {
+            return;
+        }
+
+        DisposableList resources;
+        synchronized (this) {
+            if (disposed) {
+                return;
+            }
+            disposed = true;
+            resources = this.resources;
+            this.resources = null;
+        }
+        // Items are disposed outside the lock, so their callbacks never run while this monitor is
+        // held.
+        disposeItems(resources);
+    }
+
+    @Override
+    public boolean contains(Disposable disposable)
+    {
+        Objects.requireNonNull(disposable, "disposable is null");
+        if (disposed) {
+            return false;
+        }
+        synchronized (this) {
+            if (disposed) {
+                return false;
+            }
+            DisposableList resources = this.resources;
+            // The answer comes from the list's remove call, not a separate lookup.
+            return resources != null && resources.remove(disposable);
+        }
+    }
+
+    @Override
+    public boolean add(Disposable disposable)
+    {
+        Objects.requireNonNull(disposable, "disposable is null");
+        if (!disposed) {
+            synchronized (this) {
+                if (!disposed) {
+                    DisposableList ds = resources;
+                    // The list is created on the first add, so a container that is never used
+                    // allocates none.
+                    if (ds == null) {
+                        ds = new DisposableList();
+                        resources = ds;
+                    }
+                    ds.add(disposable);
+                    return true;
+                }
+            }
+        }
+        // Reached only after dispose; the late item is disposed here instead of being held.
+        disposable.dispose();
+        return false;
+    }
+
+    /**
+     * Disposes the current items but leaves the container open for further adds.
+     */
+    public void clear()
+    {
+        if (disposed) {
+            return;
+        }
+
+        DisposableList resources;
+        synchronized (this) {
+            if (disposed) {
+                return;
+            }
+            resources = this.resources;
+            this.resources = null;
+        }
+
+        disposeItems(resources);
+    }
+
+    /**
+     * Every item is disposed even when earlier ones throw. A single failure is rethrown alone,
+     * several as one CompositeException.
+     */
+    void disposeItems(DisposableList list)
+    {
+        if (list == null)
+        {
+            return;
+        }
+        List<Throwable> errors = null;
+        for (Object o : list.keys())
+        {
+            // Also skips null slots, since instanceof is false for null.
+            if (o instanceof Disposable)
+            {
+                try
+                {
+                    ((Disposable)o).dispose();
+                }
+                catch (Throwable ex)
+                {
+                    Exceptions.throwIfFatal(ex);
+                    if (errors == null)
+                    {
+                        errors = new ArrayList<Throwable>();
+                    }
+                    errors.add(ex);
+                }
+            }
+        }
+        if (errors != null)
+        {
+            if (errors.size() == 1)
+            {
+                throw ExceptionHelper.wrapOrThrow(errors.get(0));
+            }
+            throw new CompositeException(errors);
+        }
+    }
+
+    public boolean isDisposed()
+    {
+        return disposed;
+    }
+}
