@@ -1,17 +1,17 @@
 package b4;
 
-import a4.D_2;
-import a4.e_2;
-import a4.r_2;
-import a4.v_2;
+import okio._JvmPlatformKt;
+import okio.Buffer;
+import okio.Options;
+import okio.Segment;
 
-import w3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class a_2 {
     /**
      * Lower-case hex digits as bytes, indexed by nibble value 0 to 15.
      */
-    private static final byte[] a = D_2.a("0123456789abcdef");
+    private static final byte[] a = _JvmPlatformKt.asUtf8ToByteArray("0123456789abcdef");
 
     public static final byte[] a() {
         return a;
@@ -22,15 +22,15 @@ public abstract class a_2 {
      * are skipped instead of one, so CR LF goes as a unit. newline <= 0 never looks back, so X is
      * never asked for index -1.
      */
-    public static final String b(e_2 buffer, long newline) {
+    public static final String b(Buffer buffer, long newline) throws java.io.EOFException {
         String line;
-        h_2.e(buffer, "<this>");
-        if (newline <= 0 || buffer.X(newline - 1) != 13) {
-            line = buffer.j0(newline);
-            buffer.l(1L);
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
+        if (newline <= 0 || buffer.getByte(newline - 1) != 13) {
+            line = buffer.readUtf8(newline);
+            buffer.skip(1L);
         } else {
-            line = buffer.j0(newline - 1);
-            buffer.l(2L);
+            line = buffer.readUtf8(newline - 1);
+            buffer.skip(2L);
         }
         return line;
     }
@@ -42,19 +42,19 @@ public abstract class a_2 {
      * next values. A next value >= 0 is the result, and a negative one is minus the trie offset of
      * the following node.
      */
-    public static final int c(e_2 buffer, r_2 options, boolean selectTruncated) {
-        h_2.e(buffer, "<this>");
-        h_2.e(options, "options");
-        v_2 head = buffer.l;
+    public static final int c(Buffer buffer, Options options, boolean selectTruncated) {
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(options, "options");
+        Segment head = buffer.head;
         // An empty buffer matches nothing, so it reports truncation or no match at once.
         if (head == null) {
             return selectTruncated ? -2 : -1;
         }
-        byte[] data = head.a;
-        int pos = head.b;
-        int limit = head.c;
-        int[] trie = options.k();
-        v_2 segment = head;
+        byte[] data = head.data;
+        int pos = head.pos;
+        int limit = head.limit;
+        int[] trie = options.getTrie$okio();
+        Segment segment = head;
         int prefixIndex = -1;
         int triePos = 0;
         navigate:
@@ -84,12 +84,12 @@ public abstract class a_2 {
                     }
                     boolean scanDone = nextTriePos == scanEnd;
                     if (nextPos == limit) {
-                        h_2.b(segment);
-                        segment = segment.f;
-                        h_2.b(segment);
-                        nextPos = segment.b;
-                        data = segment.a;
-                        limit = segment.c;
+                        Intrinsics.checkNotNull(segment);
+                        segment = segment.next;
+                        Intrinsics.checkNotNull(segment);
+                        nextPos = segment.pos;
+                        data = segment.data;
+                        limit = segment.limit;
                         // Wrapping back to head means the buffer is used up. If this happens
                         // inside a scan, the input ends partway through a candidate.
                         if (segment == head) {
@@ -120,11 +120,11 @@ public abstract class a_2 {
                     if (b == trie[triePos]) {
                         next = trie[triePos + nodeSize];
                         if (nextPos == limit) {
-                            segment = segment.f;
-                            h_2.b(segment);
-                            nextPos = segment.b;
-                            data = segment.a;
-                            limit = segment.c;
+                            segment = segment.next;
+                            Intrinsics.checkNotNull(segment);
+                            nextPos = segment.pos;
+                            data = segment.data;
+                            limit = segment.limit;
                             if (segment == head) {
                                 segment = null;
                             }
@@ -151,7 +151,7 @@ public abstract class a_2 {
     /**
      * Bit 2 of mask means the caller left selectTruncated at its default, false.
      */
-    public static int d(e_2 buffer, r_2 options, boolean selectTruncated, int mask, Object unused) {
+    public static int d(Buffer buffer, Options options, boolean selectTruncated, int mask, Object unused) {
         if ((mask & 2) != 0) {
             selectTruncated = false;
         }

@@ -1,9 +1,9 @@
 package b4;
 
-import a4.e_2;
-import a4.h_2;
+import okio.Buffer;
+import okio.ByteString;
 
-import k3.s_2;
+import kotlin.Unit;
 
 public abstract class b_2 {
     /**
@@ -101,7 +101,7 @@ public abstract class b_2 {
                     } else {
                         charCount += 2;
                     }
-                    s_2 unit = s_2.a;
+                    Unit unit = Unit.INSTANCE;
                     pos += 2;
                     codePoints++;
                 } else if (b0 >> 4 == -2) {
@@ -149,7 +149,7 @@ public abstract class b_2 {
                         } else {
                             charCount += 2;
                         }
-                        s_2 unit = s_2.a;
+                        Unit unit = Unit.INSTANCE;
                         pos += 3;
                         codePoints++;
                     }
@@ -210,7 +210,7 @@ public abstract class b_2 {
                         } else {
                             charCount += 2;
                         }
-                        s_2 unit = s_2.a;
+                        Unit unit = Unit.INSTANCE;
                         pos += 4;
                         codePoints++;
                     }
@@ -224,10 +224,10 @@ public abstract class b_2 {
         return charCount;
     }
 
-    public static final void d(h_2 byteString, e_2 buffer, int offset, int byteCount) {
-        w3.h_2.e(byteString, "<this>");
-        w3.h_2.e(buffer, "buffer");
-        buffer.d(byteString.f(), offset, byteCount);
+    public static final void d(ByteString byteString, Buffer buffer, int offset, int byteCount) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(byteString, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buffer, "buffer");
+        buffer.write(byteString.getData$okio(), offset, byteCount);
     }
 
     /**

@@ -1,8 +1,8 @@
 package b4;
 
-import a4.x_2;
+import okio.SegmentedByteString;
 
-import w3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class c_2 {
     /**
@@ -10,7 +10,7 @@ public abstract class c_2 {
      * unsigned shift keeps the midpoint correct if the sum overflows.
      */
     public static final int a(int[] array, int value, int fromIndex, int toIndex) {
-        h_2.e(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         int right = toIndex - 1;
         while (fromIndex <= right) {
             int mid = (fromIndex + right) >>> 1;
@@ -31,9 +31,9 @@ public abstract class c_2 {
      * Searches for pos + 1. Using ~ on a miss gives the insertion point. Example: [3, 7] with pos
      * 4 gives 1.
      */
-    public static final int b(x_2 byteString, int pos) {
-        h_2.e(byteString, "<this>");
-        int index = a(byteString.x(), pos + 1, 0, byteString.y().length);
+    public static final int b(SegmentedByteString byteString, int pos) {
+        Intrinsics.checkNotNullParameter(byteString, "<this>");
+        int index = a(byteString.getDirectory$okio(), pos + 1, 0, byteString.getSegments$okio().length);
         return index < 0 ? ~index : index;
     }
 }

@@ -1,12 +1,13 @@
 package platform;
 
-import adapter.Android10SocketAdapter;
-import adapter.AndroidCertificateChainCleaner;
-import adapter.AndroidSocketAdapter;
-import adapter.BouncyCastleSocketAdapter;
-import adapter.ConscryptSocketAdapter;
-import adapter.DeferredSocketAdapter;
-import adapter.SocketAdapter;
+import okhttp3.internal.platform.android.Android10SocketAdapter;
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter;
+import okhttp3.internal.platform.android.ConscryptSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+import okhttp3.internal.platform.Platform;
 
 import android.os.Build;
 import android.security.NetworkSecurityPolicy;
@@ -21,7 +22,7 @@ import javax.net.ssl.X509TrustManager;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import tls.CertificateChainCleaner;
+import okhttp3.internal.tls.CertificateChainCleaner;
 
 /**
  * Android platform that hands TLS extension setup and protocol lookup to the first socket adapter

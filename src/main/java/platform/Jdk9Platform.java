@@ -9,6 +9,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import okhttp3.internal.platform.Platform;
+
 /**
  * Platform that sets and reads application protocols through the SSLParameters and SSLSocket
  * methods of Java 9 and later.

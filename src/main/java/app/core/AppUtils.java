@@ -23,6 +23,10 @@ import br.com.zalnerel.inovafarmaapp.model.UsuarioDispositivo;
 import br.com.zalnerel.inovafarmaapp.ui.notificacao_detalhe.NotificacaoDetalheActivity;
 import br.com.zalnerel.inovafarmaapp.ui.principal.PrincipalActivity;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -55,11 +59,11 @@ public abstract class AppUtils {
     }
 
     public static void showDialog(Context context, String title, String message) {
-        new j0.f_2.d_2(context)
-                .t(title)
-                .d(message)
-                .r("Ok")
-                .s();
+        new MaterialDialog.Builder(context)
+                .title(title)
+                .content(message)
+                .positiveText("Ok")
+                .show();
     }
 
     public static Object parseQrCode(Context context, String code, String errorCheckString, Class classType) {
@@ -126,14 +130,14 @@ public abstract class AppUtils {
             }
 
             String CHANNEL_ID = context.getString(R.string.default_notification_channel_id);
-            androidx.core.app.j_2.e_2 builder = new androidx.core.app.j_2.e_2(context, CHANNEL_ID)
-                    .u(R.drawable.logo_bluedesk_branco)
-                    .k(title)
-                    .h(androidx.core.content.a_2.c(context, R.color.bluedesk))
-                    .j(message)
-                    .f(true)
-                    .i(resultPendingIntent)
-                    .s(2);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+                    .setSmallIcon(R.drawable.logo_bluedesk_branco)
+                    .setContentTitle(title)
+                    .setColor(ContextCompat.getColor(context, R.color.bluedesk))
+                    .setContentText(message)
+                    .setAutoCancel(true)
+                    .setContentIntent(resultPendingIntent)
+                    .setPriority(2);
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -141,7 +145,7 @@ public abstract class AppUtils {
                 notificationManager.createNotificationChannel(mChannel);
             }
 
-            notificationManager.notify(0, builder.b());
+            notificationManager.notify(0, builder.build());
         } catch (Exception ex) {
             FirebaseCrashlytics.getInstance().recordException(ex);
         }
@@ -187,19 +191,19 @@ public abstract class AppUtils {
             }
 
             String CHANNEL_ID = context.getString(R.string.default_notification_channel_id);
-            androidx.core.app.j_2.e_2 builder = new androidx.core.app.j_2.e_2(context, CHANNEL_ID)
-                    .u(R.drawable.logo_bluedesk_branco)
-                    .k(notificacao.getTitulo())
-                    .h(androidx.core.content.a_2.c(context, R.color.bluedesk))
-                    .j(text)
-                    .f(true)
-                    .i(resultPendingIntent)
-                    .s(2);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+                    .setSmallIcon(R.drawable.logo_bluedesk_branco)
+                    .setContentTitle(notificacao.getTitulo())
+                    .setColor(ContextCompat.getColor(context, R.color.bluedesk))
+                    .setContentText(text)
+                    .setAutoCancel(true)
+                    .setContentIntent(resultPendingIntent)
+                    .setPriority(2);
 
             if (notificacao.getPrioridade() == 1 && !silenceNotication.contains("1")
                     || notificacao.getPrioridade() == 2 && !silenceNotication.contains("2")
                     || notificacao.getPrioridade() == 3 && !silenceNotication.contains("3")) {
-                builder.v(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
             }
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -208,7 +212,7 @@ public abstract class AppUtils {
                 notificationManager.createNotificationChannel(mChannel);
             }
 
-            notificationManager.notify(notificacao.getId(), 0, builder.b());
+            notificationManager.notify(notificacao.getId(), 0, builder.build());
         } catch (Exception ex) {
             FirebaseCrashlytics.getInstance().recordException(ex);
         }
@@ -264,12 +268,12 @@ public abstract class AppUtils {
     }
 
     public static void showAlert(Context context, String title, String message) {
-        new j0.f_2.d_2(context)
-                .t(title)
-                .d(message)
-                .r("Ok")
-                .a(true)
-                .s();
+        new MaterialDialog.Builder(context)
+                .title(title)
+                .content(message)
+                .positiveText("Ok")
+                .cancelable(true)
+                .show();
     }
 
     public static Toast lastToast;

@@ -1,6 +1,7 @@
 package app.core;
 
-import L3.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import android.content.Context;
 
@@ -24,23 +25,23 @@ public abstract class RetrofitClients {
         if (apiRetrofit == null) {
             authInterceptor = new AuthInterceptor();
 
-            Z3.a_2 httpInterceptor = new Z3.a_2();
-            httpInterceptor.c(Z3.a_2.a_3.BODY);
+            HttpLoggingInterceptor httpInterceptor = new HttpLoggingInterceptor();
+            httpInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            z_2.a_2 httpClient = new z_2.a_2()
-                    .a(httpInterceptor)
-                    .a(authInterceptor);
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
+                    .addInterceptor(httpInterceptor)
+                    .addInterceptor(authInterceptor);
 
-            httpClient.d(15000, TimeUnit.MILLISECONDS);
-            httpClient.I(15000, TimeUnit.MILLISECONDS);
-            z_2 client = httpClient.b();
+            httpClient.connectTimeout(15000, TimeUnit.MILLISECONDS);
+            httpClient.readTimeout(15000, TimeUnit.MILLISECONDS);
+            OkHttpClient client = httpClient.build();
 
             Gson gson = new GsonBuilder()
                     .registerTypeAdapter(Date.class, new GsonUTCDateAdapter())
                     .create();
 
             apiRetrofit = new Retrofit.Builder()
-                    .baseUrl("https://backend.example/api/")
+                    .baseUrl(System.getProperty("inovafarma.api.url", "https://backend.example/api/"))
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
@@ -55,7 +56,7 @@ public abstract class RetrofitClients {
         Gson gson = new GsonBuilder().setLenient().create();
 
         return new Retrofit.Builder()
-                .baseUrl("https://signin.example/")
+                .baseUrl(System.getProperty("inovafarma.signin.url", "https://signin.example/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
     }
@@ -68,10 +69,10 @@ public abstract class RetrofitClients {
         AuthInterceptor authInterceptor = new AuthInterceptor();
         authInterceptor.setContext(context);
 
-        z_2 client = new z_2.a_2()
-            .a(authInterceptor)
-            .d(15000, TimeUnit.MILLISECONDS)
-            .b();
+        OkHttpClient client = new OkHttpClient.Builder()
+            .addInterceptor(authInterceptor)
+            .connectTimeout(15000, TimeUnit.MILLISECONDS)
+            .build();
 
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)

@@ -9,6 +9,8 @@ import br.com.zalnerel.inovafarmaapp.model.EventClass;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class UserSession {
     private final SharedPreferences prefs;
 
@@ -64,7 +66,7 @@ public class UserSession {
         usuario.setVersaoLogin(UserSession.loginVersion);
         saveUser(usuario);
 
-        c4.c_2.c().k(new EventClass.LoginEvent(true));
+        EventBus.getDefault().post(new EventClass.LoginEvent(true));
     }
 
     public void logout() {
@@ -77,7 +79,7 @@ public class UserSession {
         editor.apply();
 
         token = "";
-        c4.c_2.c().k(new EventClass.LoginEvent(false));
+        EventBus.getDefault().post(new EventClass.LoginEvent(false));
     }
 
     public String getEmpresaNameByCnpj(String cnpj) {

@@ -1,8 +1,8 @@
 package app.gallery;
 
-import imageloading.LoadCallback;
+import com.squareup.picasso.Callback;
 
-class AnimateCallback  implements LoadCallback{
+class AnimateCallback  implements Callback{
 
     final ThumbnailCallback thumbnailCallback;
     AnimateCallback(ThumbnailCallback thumb){

@@ -1,6 +1,6 @@
 package app.gallery;
 
-import imageloading.LoadCallback;
+import com.squareup.picasso.Callback;
 
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,7 +9,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
-class ThumbnailCallback implements LoadCallback {
+class ThumbnailCallback implements Callback {
     final ImageGridAdapter adapter;
     final File file;
     final ImageView thumbView;
@@ -33,6 +33,6 @@ class ThumbnailCallback implements LoadCallback {
     @Override
     public void onSuccess() {
         // The frame is revealed whether this load succeeds or fails.
-        Picasso.get().load(this.file).g().into(thumbView, new AnimateCallback(this));
+        Picasso.get().load(this.file).noFade().into(thumbView, new AnimateCallback(this));
     }
 }

@@ -1,13 +1,13 @@
 package app.json;
 
-import encoding.DataEncoder;
-import encoding.EncodingException;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
-import encoding.ValueEncoder;
-import encoding.ValueEncoderContext;
-import encoderconfig.Configurator;
-import encoderconfig.EncoderConfig;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.config.Configurator;
+import com.google.firebase.encoders.config.EncoderConfig;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -144,6 +144,11 @@ public final class JsonEncoderBuilder implements EncoderConfig {
         objectEncoders.put(objectClass, encoder);
         valueEncoders.remove(objectClass);
         return this;
+    }
+
+    @Override
+    public JsonEncoderBuilder registerEncoder(Class valueClass, ValueEncoder encoder) {
+        return registerValueEncoder(valueClass, encoder);
     }
 
     public JsonEncoderBuilder registerValueEncoder(Class valueClass, ValueEncoder encoder) {

@@ -25,7 +25,7 @@ public class ImagemRepository {
     public List findByGroup(String grupo) {
         return dao.queryBuilder()
                 .where(ImagemDao.Properties.Grupo.eq(grupo))
-                .m(ImagemDao.Properties.DataCaptura)
+                .orderDesc(ImagemDao.Properties.DataCaptura)
                 .list();
     }
 

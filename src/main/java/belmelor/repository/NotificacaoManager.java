@@ -7,10 +7,10 @@ import br.com.zalnerel.inovafarmaapp.db.NotificacaoDao;
 import br.com.zalnerel.inovafarmaapp.db.NotificacaoRespondida;
 import br.com.zalnerel.inovafarmaapp.db.NotificacaoRespondidaDao;
 
-import reactive.Observable;
-import reactive.ObservableSource;
-import subjects.SimpleSubject;
-import subjects.Subject;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,7 +29,7 @@ public class NotificacaoManager {
     private final NotificacaoRespondidaDao respondidaDao;
     private final DbHelper dbHelper;
 
-    private Subject pendingChanges;
+    public Subject pendingChanges;
     /** id -> notification. */
     private Map cache;
 
@@ -40,22 +40,22 @@ public class NotificacaoManager {
         initSubjects();
         this.dbHelper = dbHelper;
         dbHelper.getAllNotifications()
-                .k(this::storeAllFrom)
-                .x()
-                .f();
+                .flatMap(this::storeAllFrom)
+                .toList()
+                .toObservable();
     }
 
     @SuppressWarnings("unchecked")
     private Observable loadAllNotifications() {
         return dbHelper.getAllNotifications()
-                .k(this::cacheAllFrom)
-                .x()
-                .f();
+                .flatMap(this::cacheAllFrom)
+                .toList()
+                .toObservable();
     }
 
     private void initSubjects() {
-        changes = SimpleSubject.create();
-        pendingChanges = SimpleSubject.create();
+        changes = BehaviorSubject.create();
+        pendingChanges = BehaviorSubject.create();
     }
 
     private void cacheNotification(Notificacao notificacao) {
@@ -115,7 +115,7 @@ public class NotificacaoManager {
     public Observable observeAll() {
         // Emits the cached values in their current order.
         if (cache != null) {
-            return Observable.fromIterable(cache.values()).x().f();
+            return Observable.fromIterable(cache.values()).toList().toObservable();
         }
         // First call: starts an empty cache that the load fills as items pass through.
         cache = new LinkedHashMap();

@@ -4,24 +4,24 @@ import android.content.Context;
 
 import com.google.android.datatransport.cct.CCTDestination;
 
-import components.DoubleCheck;
-import inject.Supplier;
-import runtime.TransportRuntime;
-import transport.Encoding;
-import transport.TransportFactory;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.inject.Provider;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportFactory;
 
 /** Backend that sends through the CCT transport. */
 public final class CctBackend implements Backend {
 
   // For json-encoded models.
-  private Supplier jsonSender;
+  private Provider jsonSender;
   // For proto-encoded models.
-  private final Supplier protoSender;
+  private final Provider protoSender;
   private final ModuleOptions options;
 
   public CctBackend(Context context, ModuleOptions options) {
     this.options = options;
-    CCTDestination cct = CCTDestination.g;
+    CCTDestination cct = CCTDestination.INSTANCE;
     // initialize must run before getInstance is used.
     TransportRuntime.initialize(context);
     TransportFactory factory =
@@ -29,8 +29,8 @@ public final class CctBackend implements Backend {
     // jsonSender stays null when the destination does not support json, so users must check it.
     // protoSender is always set.
     if (cct.getSupportedEncodings().contains(Encoding.of("json"))) {
-      jsonSender = new DoubleCheck(new JsonTransportSupplier(factory));
+      jsonSender = new Lazy(new JsonTransportSupplier(factory));
     }
-    protoSender = new DoubleCheck(new ProtoTransportSupplier(factory));
+    protoSender = new Lazy(new ProtoTransportSupplier(factory));
   }
 }

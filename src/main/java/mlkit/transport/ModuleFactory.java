@@ -2,11 +2,11 @@ package mlkit.transport;
 
 import android.content.Context;
 
-import common.ComponentContainer;
-import common.ComponentFactory;
-import common.Dependency;
+import com.google.mlkit.common.sdkinternal.LazyInstanceMap;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+import com.google.mlkit.common.sdkinternal.SharedPrefManager;
 
-final class ModuleFactory extends ComponentFactory {
+final class ModuleFactory extends LazyInstanceMap {
 
   ModuleFactory(ModuleFactoryArgs args) {
   }
@@ -18,10 +18,10 @@ final class ModuleFactory extends ComponentFactory {
   @Override
   protected final Object create(Object model) {
     ModuleOptions options = (ModuleOptions) model;
-    ComponentContainer container = ComponentContainer.getInstance();
-    Context context = ComponentContainer.getInstance().getContext();
+    MlKitContext container = MlKitContext.getInstance();
+    Context context = MlKitContext.getInstance().getApplicationContext();
     BackendRegistry registry = new BackendRegistry(context, options);
     return new OptionalModuleLoader(
-            container.getContext(), (Dependency) container.get(Dependency.class), registry, options.getModuleName());
+            container.getApplicationContext(), (SharedPrefManager) container.get(SharedPrefManager.class), registry, options.getModuleName());
   }
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.google.android.gms.dynamite.DynamiteModule;
 
-import common.CommonUtils;
-import common.ComponentRuntime;
-import common.Dependency;
+import com.google.mlkit.common.sdkinternal.CommonUtils;
+import com.google.mlkit.common.sdkinternal.MLTaskExecutor;
+import com.google.mlkit.common.sdkinternal.SharedPrefManager;
 
 import java.util.HashMap;
 
-import tasks.LazyModule;
-import versions.ModuleRegistry;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.common.internal.LibraryVersion;
 
 public final class OptionalModuleLoader {
 
@@ -23,15 +23,15 @@ public final class OptionalModuleLoader {
 
   private final String packageName;
   private final String versionName;
-  private final Dependency dependency;
-  private final LazyModule localModule;
-  private final LazyModule remoteModule;
+  private final SharedPrefManager dependency;
+  private final Task localModule;
+  private final Task remoteModule;
   private final String moduleName;
   private final int moduleVersion;
   private final Backend backends;
 
   public OptionalModuleLoader(
-      Context context, Dependency dependency, Backend optionalModuleSender, String moduleName) {
+      Context context, SharedPrefManager dependency, Backend optionalModuleSender, String moduleName) {
     new HashMap<>();
     new HashMap<>();
     this.packageName = context.getPackageName();
@@ -40,10 +40,10 @@ public final class OptionalModuleLoader {
     this.backends = optionalModuleSender;
     SharedInstance.getInstance();
     this.moduleName = moduleName;
-    // The lookups are passed to lazy as lambdas rather than run here.
-    localModule = ComponentRuntime.getInstance().lazy(() -> ModuleRegistry.getInstance().getModule(this.moduleName));
-    remoteModule = ComponentRuntime.getInstance().lazy(dependency::load);
+    // The lookups are passed to scheduleCallable as lambdas rather than run here.
+    localModule = MLTaskExecutor.getInstance().scheduleCallable(() -> LibraryVersion.getInstance().getVersion(this.moduleName));
+    remoteModule = MLTaskExecutor.getInstance().scheduleCallable(dependency::getMlSdkInstanceId);
     // Only names present in MODULE_MAP get a version lookup; any other name gets -1.
-    moduleVersion = MODULE_MAP.containsKey(moduleName) ? DynamiteModule.b(context, (String) MODULE_MAP.get(moduleName)) : -1;
+    moduleVersion = MODULE_MAP.containsKey(moduleName) ? DynamiteModule.getRemoteVersion(context, (String) MODULE_MAP.get(moduleName)) : -1;
   }
 }

@@ -1,6 +1,6 @@
 package mlkit.transport;
 
-import transport.Transformer;
+import com.google.android.datatransport.Transformer;
 
 /** Passes proto-encoded byte payloads through unchanged. */
 public final class ProtoBytesTransformer implements Transformer {

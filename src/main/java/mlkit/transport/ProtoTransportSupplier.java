@@ -1,10 +1,10 @@
 package mlkit.transport;
 
-import inject.Supplier;
-import transport.Encoding;
-import transport.TransportFactory;
+import com.google.firebase.inject.Provider;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportFactory;
 
-public final class ProtoTransportSupplier implements Supplier {
+public final class ProtoTransportSupplier implements Provider {
 
   public final TransportFactory transport;
 

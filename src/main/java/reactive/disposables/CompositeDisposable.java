@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import exceptions.CompositeException;
-import exceptions.Exceptions;
-import util.DisposableList;
-import util.ExceptionHelper;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.util.OpenHashSet;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 /**
  * Holds disposables until they are disposed together. Once disposed, any later add disposes its
@@ -16,7 +16,7 @@ import util.ExceptionHelper;
 public final class CompositeDisposable implements Disposable, DisposableContainer
 {
     volatile boolean disposed;
-    DisposableList resources;
+    OpenHashSet<Disposable> resources;
 
     /**
      * Disposes the argument only when contains reports it as held. Otherwise it is left untouched
@@ -42,7 +42,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             return;
         }
 
-        DisposableList resources;
+        OpenHashSet<Disposable> resources;
         synchronized (this) {
             if (disposed) {
                 return;
@@ -67,7 +67,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             if (disposed) {
                 return false;
             }
-            DisposableList resources = this.resources;
+            OpenHashSet<Disposable> resources = this.resources;
             // The answer comes from the list's remove call, not a separate lookup.
             return resources != null && resources.remove(disposable);
         }
@@ -80,11 +80,11 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (!disposed) {
             synchronized (this) {
                 if (!disposed) {
-                    DisposableList ds = resources;
+                    OpenHashSet<Disposable> ds = resources;
                     // The list is created on the first add, so a container that is never used
                     // allocates none.
                     if (ds == null) {
-                        ds = new DisposableList();
+                        ds = new OpenHashSet<>();
                         resources = ds;
                     }
                     ds.add(disposable);
@@ -106,7 +106,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             return;
         }
 
-        DisposableList resources;
+        OpenHashSet<Disposable> resources;
         synchronized (this) {
             if (disposed) {
                 return;
@@ -122,7 +122,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
      * Every item is disposed even when earlier ones throw. A single failure is rethrown alone,
      * several as one CompositeException.
      */
-    void disposeItems(DisposableList list)
+    void disposeItems(OpenHashSet<Disposable> list)
     {
         if (list == null)
         {

@@ -2,8 +2,6 @@ package reactive.disposables;
 
 import java.util.Objects;
 
-import internal.EmptyDisposable;
-
 public interface Disposable
 {
     /**

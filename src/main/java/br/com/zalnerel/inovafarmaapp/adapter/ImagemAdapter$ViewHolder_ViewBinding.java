@@ -7,7 +7,7 @@ import br.com.zalnerel.inovafarmaapp.R;
 
 import butterknife.Unbinder;
 
-import i0.c_2;
+import butterknife.internal.Utils;
 
 public class ImagemAdapter$ViewHolder_ViewBinding implements Unbinder {
     @Override
@@ -17,7 +17,7 @@ public class ImagemAdapter$ViewHolder_ViewBinding implements Unbinder {
     }
 
     public ImagemAdapter$ViewHolder_ViewBinding(ImagemAdapter$ViewHolder viewHolder, View view) {
-        FrameLayout layout = (FrameLayout) c_2.c(view, R.id.flRoot, "field 'flRoot'", FrameLayout.class);
+        FrameLayout layout = (FrameLayout) Utils.findRequiredViewAsType(view, R.id.flRoot, "field 'flRoot'", FrameLayout.class);
         throw null;
     }
 }

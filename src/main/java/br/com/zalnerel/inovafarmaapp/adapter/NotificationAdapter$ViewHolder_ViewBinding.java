@@ -9,7 +9,7 @@ import br.com.zalnerel.inovafarmaapp.R;
 
 import butterknife.Unbinder;
 
-import i0.c_2;
+import butterknife.internal.Utils;
 
 public class NotificationAdapter$ViewHolder_ViewBinding implements Unbinder {
     private NotificationAdapter.ViewHolder target;
@@ -39,14 +39,14 @@ public class NotificationAdapter$ViewHolder_ViewBinding implements Unbinder {
     public NotificationAdapter$ViewHolder_ViewBinding(NotificationAdapter.ViewHolder viewHolder, View view) {
         // target is stored before the lookups, so unbind knows which holder to clear.
         this.target = viewHolder;
-        viewHolder.txtTitulo = (TextView) c_2.c(view, R.id.txtTitulo, "field 'txtTitulo'", TextView.class);
-        viewHolder.txtDetalhe = (TextView) c_2.c(view, R.id.txtDetalhe, "field 'txtDetalhe'", TextView.class);
-        viewHolder.txtEmpresa = (TextView) c_2.c(view, R.id.txtEmpresa, "field 'txtEmpresa'", TextView.class);
-        viewHolder.txtData = (TextView) c_2.c(view, R.id.txtData, "field 'txtData'", TextView.class);
+        viewHolder.txtTitulo = (TextView) Utils.findRequiredViewAsType(view, R.id.txtTitulo, "field 'txtTitulo'", TextView.class);
+        viewHolder.txtDetalhe = (TextView) Utils.findRequiredViewAsType(view, R.id.txtDetalhe, "field 'txtDetalhe'", TextView.class);
+        viewHolder.txtEmpresa = (TextView) Utils.findRequiredViewAsType(view, R.id.txtEmpresa, "field 'txtEmpresa'", TextView.class);
+        viewHolder.txtData = (TextView) Utils.findRequiredViewAsType(view, R.id.txtData, "field 'txtData'", TextView.class);
         // imgRead is declared as a plain View, so no cast or class argument is needed.
-        viewHolder.imgRead = c_2.b(view, R.id.imgRead, "field 'imgRead'");
-        viewHolder.imgNotificacaoTipo = (ImageView) c_2.c(view, R.id.imgNotificacaoTipo, "field 'imgNotificacaoTipo'", ImageView.class);
-        viewHolder.imgLibStatus = (ImageView) c_2.c(view, R.id.imgLibStatus, "field 'imgLibStatus'", ImageView.class);
-        viewHolder.ltNotificacaoTipo = (RelativeLayout) c_2.c(view, R.id.ltNotificacaoTipo, "field 'ltNotificacaoTipo'", RelativeLayout.class);
+        viewHolder.imgRead = Utils.findRequiredView(view, R.id.imgRead, "field 'imgRead'");
+        viewHolder.imgNotificacaoTipo = (ImageView) Utils.findRequiredViewAsType(view, R.id.imgNotificacaoTipo, "field 'imgNotificacaoTipo'", ImageView.class);
+        viewHolder.imgLibStatus = (ImageView) Utils.findRequiredViewAsType(view, R.id.imgLibStatus, "field 'imgLibStatus'", ImageView.class);
+        viewHolder.ltNotificacaoTipo = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.ltNotificacaoTipo, "field 'ltNotificacaoTipo'", RelativeLayout.class);
     }
 }

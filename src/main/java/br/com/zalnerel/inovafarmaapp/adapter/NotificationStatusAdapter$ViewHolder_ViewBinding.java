@@ -8,7 +8,7 @@ import br.com.zalnerel.inovafarmaapp.R;
 
 import butterknife.Unbinder;
 
-import i0.c_2;
+import butterknife.internal.Utils;
 
 public class NotificationStatusAdapter$ViewHolder_ViewBinding implements Unbinder {
     private NotificationStatusAdapter.ViewHolder target;
@@ -30,9 +30,9 @@ public class NotificationStatusAdapter$ViewHolder_ViewBinding implements Unbinde
 
     public NotificationStatusAdapter$ViewHolder_ViewBinding(NotificationStatusAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.imgUsuario = (ImageView) c_2.c(view, R.id.imgUsuario, "field 'imgUsuario'", ImageView.class);
-        viewHolder.txtNomeUsuario = (TextView) c_2.c(view, R.id.txtNomeUsuario, "field 'txtNomeUsuario'", TextView.class);
+        viewHolder.imgUsuario = (ImageView) Utils.findRequiredViewAsType(view, R.id.imgUsuario, "field 'imgUsuario'", ImageView.class);
+        viewHolder.txtNomeUsuario = (TextView) Utils.findRequiredViewAsType(view, R.id.txtNomeUsuario, "field 'txtNomeUsuario'", TextView.class);
         // This id must match the @BindView value on txtData in NotificationStatusAdapter.
-        viewHolder.txtData = (TextView) c_2.c(view, 2131296909, "field 'txtData'", TextView.class);
+        viewHolder.txtData = (TextView) Utils.findRequiredViewAsType(view, 2131296909, "field 'txtData'", TextView.class);
     }
 }

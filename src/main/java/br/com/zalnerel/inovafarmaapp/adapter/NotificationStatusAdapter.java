@@ -26,6 +26,14 @@ public class NotificationStatusAdapter extends RecyclerView.Adapter {
         this.items = new ArrayList();
     }
 
+    /** null becomes an empty list. */
+    public void setItems(List items) {
+        this.items = items == null
+                ? new ArrayList()
+                : items;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return this.items.size();

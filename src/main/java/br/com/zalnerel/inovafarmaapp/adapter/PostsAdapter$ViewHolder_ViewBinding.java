@@ -8,8 +8,8 @@ import br.com.zalnerel.inovafarmaapp.R;
 
 import butterknife.Unbinder;
 
-import binding.DebouncingOnClickListener;
-import binding.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the holder's four views and its two click handlers. unbind reverses this and may run only
@@ -42,10 +42,10 @@ public class PostsAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public PostsAdapter$ViewHolder_ViewBinding(final PostsAdapter.ViewHolder holder, View view) {
         this.target = holder;
-        holder.txtTitulo = (TextView) Utils.c(view, R.id.txtTitulo, "field 'txtTitulo'", TextView.class);
-        holder.txtData = (TextView) Utils.c(view, R.id.txtData, "field 'txtData'", TextView.class);
-        holder.imgPostagem = (ImageView) Utils.c(view, R.id.imgPostagem, "field 'imgPostagem'", ImageView.class);
-        holder.txtDescricao = (TextView) Utils.c(view, R.id.txtDescricao, "field 'txtDescricao'", TextView.class);
+        holder.txtTitulo = (TextView) Utils.findRequiredViewAsType(view, R.id.txtTitulo, "field 'txtTitulo'", TextView.class);
+        holder.txtData = (TextView) Utils.findRequiredViewAsType(view, R.id.txtData, "field 'txtData'", TextView.class);
+        holder.imgPostagem = (ImageView) Utils.findRequiredViewAsType(view, R.id.imgPostagem, "field 'imgPostagem'", ImageView.class);
+        holder.txtDescricao = (TextView) Utils.findRequiredViewAsType(view, R.id.txtDescricao, "field 'txtDescricao'", TextView.class);
         // ver_mais_button and share_button must exist in the item layout. The @OnClick methods in
         // ViewHolder carry no ids, so only this wiring connects them to the buttons.
         View view2 = Utils.findRequiredView(view, R.id.ver_mais_button, "method 'onVerMaisClick'");

@@ -1,6 +1,6 @@
 package br.com.zalnerel.inovafarmaapp.db;
 
-import rx.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -24,8 +24,8 @@ public class AppDbHelper implements DbHelper {
             System.out.println("Call Db Observable<List<Notificacao>>");
             return mDaoSession.getNotificacaoDao()
                     .queryBuilder()
-                    .m(NotificacaoDao.Properties.DataLancamento)
-                    .k();
+                    .orderDesc(NotificacaoDao.Properties.DataLancamento)
+                    .list();
 
         });
 
@@ -47,7 +47,7 @@ public class AppDbHelper implements DbHelper {
 
         // Rows holding 0 are set to 1. Other values are left unchanged, and both values are bound
         // as parameters.
-        mDaoSession.getDatabase().execSQL("update NOTIFICACAO set " + NotificacaoDao.Properties.Lida.e + " = ? where " + NotificacaoDao.Properties.Lida.e + " = ?", new Object[]{1, 0});
+        mDaoSession.getDatabase().execSQL("update NOTIFICACAO set " + NotificacaoDao.Properties.Lida.columnName + " = ? where " + NotificacaoDao.Properties.Lida.columnName + " = ?", new Object[]{1, 0});
 
     }
 

@@ -1,6 +1,6 @@
 package br.com.zalnerel.inovafarmaapp.db;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get builds a new AppDbHelper, using a DaoSession taken from the provider at that moment.

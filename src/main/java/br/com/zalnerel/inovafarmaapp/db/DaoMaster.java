@@ -6,7 +6,7 @@ import android.util.Log;
 
 import br.com.zalnerel.inovafarmaapp.model.PostBlogDao;
 
-import identityscope.IdentityScopeType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;

@@ -3,9 +3,9 @@ package br.com.zalnerel.inovafarmaapp.db;
 import br.com.zalnerel.inovafarmaapp.model.PostBlog;
 import br.com.zalnerel.inovafarmaapp.model.PostBlogDao;
 
-import identityscope.IdentityScopeType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
@@ -98,14 +98,14 @@ public class DaoSession extends AbstractDaoSession {
      * Makes the same call on all eight configs. A config for a new DAO must be added here too.
      */
     public void clear() {
-        empresaDaoConfig.a();
-        imagemDaoConfig.a();
-        notificacaoDaoConfig.a();
-        notificacaoDestinatarioDaoConfig.a();
-        notificacaoRespondidaDaoConfig.a();
-        representanteDaoConfig.a();
-        usuarioDaoConfig.a();
-		postBlogDaoConfig.a();
+        empresaDaoConfig.clearIdentityScope();
+        imagemDaoConfig.clearIdentityScope();
+        notificacaoDaoConfig.clearIdentityScope();
+        notificacaoDestinatarioDaoConfig.clearIdentityScope();
+        notificacaoRespondidaDaoConfig.clearIdentityScope();
+        representanteDaoConfig.clearIdentityScope();
+        usuarioDaoConfig.clearIdentityScope();
+		postBlogDaoConfig.clearIdentityScope();
     }
 
     public EmpresaDao getEmpresaDao() {

@@ -1,6 +1,6 @@
 package br.com.zalnerel.inovafarmaapp.db;
 
-import rx.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 

@@ -3,22 +3,22 @@ package br.com.zalnerel.inovafarmaapp.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import h4.d_2;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.database.c_2;
-import org.greenrobot.greendao.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for the NOTIFICACAO table. Property ordinals, CREATE TABLE column order, cursor offsets and
  * bind indices (ordinal + 1) all follow one order, so a column is only added or moved by changing
  * all four together.
  */
-public class NotificacaoDao extends a_2<Notificacao, String> {
+public class NotificacaoDao extends AbstractDao<Notificacao, String> {
     public static final String TABLENAME = "NOTIFICACAO";
     private DaoSession daoSession;
     private String selectDeep;
@@ -28,28 +28,28 @@ public class NotificacaoDao extends a_2<Notificacao, String> {
          * Id is the only key column and is TEXT, so keys are caller-supplied strings rather than
          * SQLite row ids.
          */
-        public final static g_2 Id = new g_2(0, String.class, "id", true, "ID");
-        public final static g_2 CodigoTipo = new g_2(1, int.class, "codigoTipo", false, "CODIGO_TIPO");
-        public final static g_2 Prioridade = new g_2(2, int.class, "prioridade", false, "PRIORIDADE");
-        public final static g_2 CodigoLog = new g_2(3, String.class, "codigoLog", false, "CODIGO_LOG");
-        public final static g_2 DataLancamento = new g_2(4, Date.class, "dataLancamento", false, "DATA_LANCAMENTO");
-        public final static g_2 Cnpj = new g_2(5, String.class, "cnpj", false, "CNPJ");
-        public final static g_2 CodigoUsuario = new g_2(6, String.class, "codigoUsuario", false, "CODIGO_USUARIO");
-        public final static g_2 NomeFuncionario = new g_2(7, String.class, "nomeFuncionario", false, "NOME_FUNCIONARIO");
-        public final static g_2 CodigoEstacao = new g_2(8, String.class, "codigoEstacao", false, "CODIGO_ESTACAO");
-        public final static g_2 NomeEstacao = new g_2(9, String.class, "nomeEstacao", false, "NOME_ESTACAO");
-        public final static g_2 NomeFuncao = new g_2(10, String.class, "nomeFuncao", false, "NOME_FUNCAO");
-        public final static g_2 DescricaoAbreviada = new g_2(11, String.class, "descricaoAbreviada", false, "DESCRICAO_ABREVIADA");
-        public final static g_2 Historico = new g_2(12, String.class, "historico", false, "HISTORICO");
-        public final static g_2 DataRecebido = new g_2(13, Date.class, "dataRecebido", false, "DATA_RECEBIDO");
-        public final static g_2 Lida = new g_2(14, boolean.class, "lida", false, "LIDA");
-        public final static g_2 Ativo = new g_2(15, int.class, "ativo", false, "ATIVO");
-        public final static g_2 RespondidaKey = new g_2(16, String.class, "respondidaKey", false, "RESPONDIDA_KEY");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property CodigoTipo = new Property(1, int.class, "codigoTipo", false, "CODIGO_TIPO");
+        public final static Property Prioridade = new Property(2, int.class, "prioridade", false, "PRIORIDADE");
+        public final static Property CodigoLog = new Property(3, String.class, "codigoLog", false, "CODIGO_LOG");
+        public final static Property DataLancamento = new Property(4, Date.class, "dataLancamento", false, "DATA_LANCAMENTO");
+        public final static Property Cnpj = new Property(5, String.class, "cnpj", false, "CNPJ");
+        public final static Property CodigoUsuario = new Property(6, String.class, "codigoUsuario", false, "CODIGO_USUARIO");
+        public final static Property NomeFuncionario = new Property(7, String.class, "nomeFuncionario", false, "NOME_FUNCIONARIO");
+        public final static Property CodigoEstacao = new Property(8, String.class, "codigoEstacao", false, "CODIGO_ESTACAO");
+        public final static Property NomeEstacao = new Property(9, String.class, "nomeEstacao", false, "NOME_ESTACAO");
+        public final static Property NomeFuncao = new Property(10, String.class, "nomeFuncao", false, "NOME_FUNCAO");
+        public final static Property DescricaoAbreviada = new Property(11, String.class, "descricaoAbreviada", false, "DESCRICAO_ABREVIADA");
+        public final static Property Historico = new Property(12, String.class, "historico", false, "HISTORICO");
+        public final static Property DataRecebido = new Property(13, Date.class, "dataRecebido", false, "DATA_RECEBIDO");
+        public final static Property Lida = new Property(14, boolean.class, "lida", false, "LIDA");
+        public final static Property Ativo = new Property(15, int.class, "ativo", false, "ATIVO");
+        public final static Property RespondidaKey = new Property(16, String.class, "respondidaKey", false, "RESPONDIDA_KEY");
     }
 
     ;
 
-    public NotificacaoDao(h4.a_2 config) {
+    public NotificacaoDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
@@ -57,7 +57,7 @@ public class NotificacaoDao extends a_2<Notificacao, String> {
      * Only this constructor stores the session; attachEntity and the deep-load methods read
      * daoSession and need an instance built here.
      */
-    public NotificacaoDao(h4.a_2 config, DaoSession daoSession) {
+    public NotificacaoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -65,12 +65,12 @@ public class NotificacaoDao extends a_2<Notificacao, String> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Column types must match what bindValues writes: dates as INTEGER epoch milliseconds,
         // lida as INTEGER 0/1. The NOT NULL columns are exactly the primitive fields, which
         // readEntity reads without null checks.
-        db.d("CREATE TABLE " + constraint + "\"NOTIFICACAO\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"NOTIFICACAO\" (" + //
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"CODIGO_TIPO\" INTEGER NOT NULL ," + // 1: codigoTipo
                 "\"PRIORIDADE\" INTEGER NOT NULL ," + // 2: prioridade
@@ -93,9 +93,9 @@ public class NotificacaoDao extends a_2<Notificacao, String> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NOTIFICACAO\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -178,76 +178,76 @@ public class NotificacaoDao extends a_2<Notificacao, String> {
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, Notificacao entity) {
-        stmt.e();
+    protected final void bindValues(DatabaseStatement stmt, Notificacao entity) {
+        stmt.clearBindings();
 
         String id = entity.getId();
         if (id != null) {
-            stmt.b(1, id);
+            stmt.bindString(1, id);
         }
-        stmt.d(2, entity.getCodigoTipo());
-        stmt.d(3, entity.getPrioridade());
+        stmt.bindLong(2, entity.getCodigoTipo());
+        stmt.bindLong(3, entity.getPrioridade());
 
         String codigoLog = entity.getCodigoLog();
         if (codigoLog != null) {
-            stmt.b(4, codigoLog);
+            stmt.bindString(4, codigoLog);
         }
 
         java.util.Date dataLancamento = entity.getDataLancamento();
         if (dataLancamento != null) {
-            stmt.d(5, dataLancamento.getTime());
+            stmt.bindLong(5, dataLancamento.getTime());
         }
 
         String cnpj = entity.getCnpj();
         if (cnpj != null) {
-            stmt.b(6, cnpj);
+            stmt.bindString(6, cnpj);
         }
 
         String codigoUsuario = entity.getCodigoUsuario();
         if (codigoUsuario != null) {
-            stmt.b(7, codigoUsuario);
+            stmt.bindString(7, codigoUsuario);
         }
 
         String nomeFuncionario = entity.getNomeFuncionario();
         if (nomeFuncionario != null) {
-            stmt.b(8, nomeFuncionario);
+            stmt.bindString(8, nomeFuncionario);
         }
 
         String codigoEstacao = entity.getCodigoEstacao();
         if (codigoEstacao != null) {
-            stmt.b(9, codigoEstacao);
+            stmt.bindString(9, codigoEstacao);
         }
 
         String nomeEstacao = entity.getNomeEstacao();
         if (nomeEstacao != null) {
-            stmt.b(10, nomeEstacao);
+            stmt.bindString(10, nomeEstacao);
         }
 
         String nomeFuncao = entity.getNomeFuncao();
         if (nomeFuncao != null) {
-            stmt.b(11, nomeFuncao);
+            stmt.bindString(11, nomeFuncao);
         }
 
         String descricaoAbreviada = entity.getDescricaoAbreviada();
         if (descricaoAbreviada != null) {
-            stmt.b(12, descricaoAbreviada);
+            stmt.bindString(12, descricaoAbreviada);
         }
 
         String historico = entity.getHistorico();
         if (historico != null) {
-            stmt.b(13, historico);
+            stmt.bindString(13, historico);
         }
 
         java.util.Date dataRecebido = entity.getDataRecebido();
         if (dataRecebido != null) {
-            stmt.d(14, dataRecebido.getTime());
+            stmt.bindLong(14, dataRecebido.getTime());
         }
-        stmt.d(15, entity.getLida() ? 1L : 0L);
-        stmt.d(16, entity.getAtivo());
+        stmt.bindLong(15, entity.getLida() ? 1L : 0L);
+        stmt.bindLong(16, entity.getAtivo());
 
         String respondidaKey = entity.getRespondidaKey();
         if (respondidaKey != null) {
-            stmt.b(17, respondidaKey);
+            stmt.bindString(17, respondidaKey);
         }
     }
 
@@ -358,8 +358,8 @@ public class NotificacaoDao extends a_2<Notificacao, String> {
 
         if (cursor.moveToFirst()) {
             if (identityScope != null) {
-                identityScope.e();
-                identityScope.g(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
 
             boolean moveToNext;
@@ -369,9 +369,9 @@ public class NotificacaoDao extends a_2<Notificacao, String> {
                     moveToNext = cursor.moveToNext();
                 } catch (Throwable exception) {
                     if (identityScope != null) {
-                        // A failing row still gets the same identityScope.c() call as the normal
+                        // A failing row still gets the same identityScope.unlock() call as the normal
                         // path before the exception is rethrown.
-                        identityScope.c();
+                        identityScope.unlock();
                     }
                     throw exception;
                 }
@@ -379,7 +379,7 @@ public class NotificacaoDao extends a_2<Notificacao, String> {
             } while (moveToNext);
 
             if (identityScope != null) {
-                identityScope.c();
+                identityScope.unlock();
             }
         }
         return list;
@@ -389,12 +389,12 @@ public class NotificacaoDao extends a_2<Notificacao, String> {
         // Built once and cached; daoSession must be non-null here.
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d_2.c(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             // This table's columns come first, so the joined table's columns start at
             // getAllColumns().length, which loadCurrentDeep relies on.
             builder.append(',');
 
-            d_2.c(builder, "T0", daoSession.getNotificacaoRespondidaDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getNotificacaoRespondidaDao().getAllColumns());
 
             builder.append(" FROM NOTIFICACAO T");
             // LEFT JOIN keeps notifications that have no matching NOTIFICACAO_RESPONDIDA row, or a
@@ -438,11 +438,11 @@ public class NotificacaoDao extends a_2<Notificacao, String> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d_2.e(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
 
         String[] keyArray = new String[]{key.toString()};
-        Cursor cursor = db.h(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
 
         try {
             boolean available = cursor.moveToFirst();
@@ -478,7 +478,7 @@ public class NotificacaoDao extends a_2<Notificacao, String> {
         // The where text is appended right after the SELECT's trailing space, so it must begin
         // with its own keyword, for example "WHERE T.\"LIDA\"=?". Table aliases are T and T0.
         // selectionArg fills its ? placeholders in order.
-        Cursor cursor = db.h(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
 }

@@ -3,20 +3,20 @@ package br.com.zalnerel.inovafarmaapp.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import i4.e_2;
-import i4.f_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.database.c_2;
-import org.greenrobot.greendao.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "NOTIFICACAO_DESTINATARIO".
 */
-public class NotificacaoDestinatarioDao extends a_2<NotificacaoDestinatario, Long> {
+public class NotificacaoDestinatarioDao extends AbstractDao<NotificacaoDestinatario, Long> {
 
     public static final String TABLENAME = "NOTIFICACAO_DESTINATARIO";
 
@@ -30,44 +30,44 @@ public class NotificacaoDestinatarioDao extends a_2<NotificacaoDestinatario, Lon
          * readEntity and, plus one, the bind positions in bindValues. Reordering one without the
          * others makes every later column read or write the wrong field.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 CodigoUsuarioSistema = new g_2(1, String.class, "codigoUsuarioSistema", false, "CODIGO_USUARIO_SISTEMA");
-        public final static g_2 LoginUsuario = new g_2(2, String.class, "loginUsuario", false, "LOGIN_USUARIO");
-        public final static g_2 NomeFuncionario = new g_2(3, String.class, "nomeFuncionario", false, "NOME_FUNCIONARIO");
-        public final static g_2 NotificacaoKey = new g_2(4, String.class, "notificacaoKey", false, "NOTIFICACAO_KEY");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property CodigoUsuarioSistema = new Property(1, String.class, "codigoUsuarioSistema", false, "CODIGO_USUARIO_SISTEMA");
+        public final static Property LoginUsuario = new Property(2, String.class, "loginUsuario", false, "LOGIN_USUARIO");
+        public final static Property NomeFuncionario = new Property(3, String.class, "nomeFuncionario", false, "NOME_FUNCIONARIO");
+        public final static Property NotificacaoKey = new Property(4, String.class, "notificacaoKey", false, "NOTIFICACAO_KEY");
         /**
          * Dates are kept as epoch milliseconds in INTEGER columns. For example, a Date whose
          * getTime() is 5000 is stored as 5000 and read back as new Date(5000).
          */
-        public final static g_2 Recebida = new g_2(5, Date.class, "recebida", false, "RECEBIDA");
-        public final static g_2 Lida = new g_2(6, Date.class, "lida", false, "LIDA");
+        public final static Property Recebida = new Property(5, Date.class, "recebida", false, "RECEBIDA");
+        public final static Property Lida = new Property(6, Date.class, "lida", false, "LIDA");
         /**
          * This is a primitive int and the column is NOT NULL, so prioridade is always bound and is
          * read without a null check.
          */
-        public final static g_2 Prioridade = new g_2(7, int.class, "prioridade", false, "PRIORIDADE");
+        public final static Property Prioridade = new Property(7, int.class, "prioridade", false, "PRIORIDADE");
     }
 
     /**
      * This is built on the first call to _queryNotificacao_Usuarios and reused by every call after
      * that.
      */
-    private e_2 notificacaoUsuariosQuery;
+    private Query<NotificacaoDestinatario> notificacaoUsuariosQuery;
 
-    public NotificacaoDestinatarioDao(h4.a_2 config) {
+    public NotificacaoDestinatarioDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public NotificacaoDestinatarioDao(h4.a_2 config, DaoSession daoSession) {
+    public NotificacaoDestinatarioDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Because _id is AUTOINCREMENT, inserting with a null id lets SQLite choose the key. It
         // never reuses the key of a deleted row.
-        db.d("CREATE TABLE " + constraint + "\"NOTIFICACAO_DESTINATARIO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"NOTIFICACAO_DESTINATARIO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CODIGO_USUARIO_SISTEMA\" TEXT," + // 1: codigoUsuarioSistema
                 "\"LOGIN_USUARIO\" TEXT," + // 2: loginUsuario
@@ -79,52 +79,52 @@ public class NotificacaoDestinatarioDao extends a_2<NotificacaoDestinatario, Lon
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NOTIFICACAO_DESTINATARIO\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, NotificacaoDestinatario entity) {
+    protected final void bindValues(DatabaseStatement stmt, NotificacaoDestinatario entity) {
         // This uses the same parameter positions as the SQLiteStatement overload below, so both
         // must change together.
-        stmt.e();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.d(1, id);
+            stmt.bindLong(1, id);
         }
  
         String codigoUsuarioSistema = entity.getCodigoUsuarioSistema();
         if (codigoUsuarioSistema != null) {
-            stmt.b(2, codigoUsuarioSistema);
+            stmt.bindString(2, codigoUsuarioSistema);
         }
  
         String loginUsuario = entity.getLoginUsuario();
         if (loginUsuario != null) {
-            stmt.b(3, loginUsuario);
+            stmt.bindString(3, loginUsuario);
         }
  
         String nomeFuncionario = entity.getNomeFuncionario();
         if (nomeFuncionario != null) {
-            stmt.b(4, nomeFuncionario);
+            stmt.bindString(4, nomeFuncionario);
         }
  
         String notificacaoKey = entity.getNotificacaoKey();
         if (notificacaoKey != null) {
-            stmt.b(5, notificacaoKey);
+            stmt.bindString(5, notificacaoKey);
         }
  
         Date recebida = entity.getRecebida();
         if (recebida != null) {
-            stmt.d(6, recebida.getTime());
+            stmt.bindLong(6, recebida.getTime());
         }
  
         Date lida = entity.getLida();
         if (lida != null) {
-            stmt.d(7, lida.getTime());
+            stmt.bindLong(7, lida.getTime());
         }
-        stmt.d(8, entity.getPrioridade());
+        stmt.bindLong(8, entity.getPrioridade());
     }
 
     @Override
@@ -246,16 +246,16 @@ public class NotificacaoDestinatarioDao extends a_2<NotificacaoDestinatario, Lon
         // query.
         synchronized (this) {
             if (notificacaoUsuariosQuery == null) {
-                f_2 queryBuilder = queryBuilder();
-                queryBuilder.n(Properties.NotificacaoKey.a(null));
-                notificacaoUsuariosQuery = queryBuilder.c();
+                QueryBuilder<NotificacaoDestinatario> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.NotificacaoKey.eq(null));
+                notificacaoUsuariosQuery = queryBuilder.build();
             }
         }
-        e_2 query = notificacaoUsuariosQuery.f();
+        Query<NotificacaoDestinatario> query = notificacaoUsuariosQuery.forCurrentThread();
         // Only notificacaoKey varies between calls. It is supplied on each call rather than stored
         // in the cached query.
-        query.i(0, notificacaoKey);
-        return query.h();
+        query.setParameter(0, notificacaoKey);
+        return query.list();
     }
 
 }

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.Date;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.database.c_2;
-import org.greenrobot.greendao.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "NOTIFICACAO_RESPONDIDA".
 */
-public class NotificacaoRespondidaDao extends a_2<NotificacaoRespondida, String> {
+public class NotificacaoRespondidaDao extends AbstractDao<NotificacaoRespondida, String> {
 
     public static final String TABLENAME = "NOTIFICACAO_RESPONDIDA";
 
@@ -25,36 +25,36 @@ public class NotificacaoRespondidaDao extends a_2<NotificacaoRespondida, String>
          * Ordinals 0 to 8 must match the column order in createTable, the offsets in readEntity
          * and the one-based bind positions (ordinal plus one).
          */
-        public final static g_2 Key = new g_2(0, String.class, "key", true, "KEY");
-        public final static g_2 DispositivoNotificacaoId = new g_2(1, String.class, "dispositivoNotificacaoId", false, "DISPOSITIVO_NOTIFICACAO_ID");
-        public final static g_2 Data = new g_2(2, Date.class, "data", false, "DATA");
-        public final static g_2 CodigoUsuarioSistema = new g_2(3, String.class, "codigoUsuarioSistema", false, "CODIGO_USUARIO_SISTEMA");
-        public final static g_2 NomeFuncionario = new g_2(4, String.class, "nomeFuncionario", false, "NOME_FUNCIONARIO");
-        public final static g_2 Email = new g_2(5, String.class, "email", false, "EMAIL");
-        public final static g_2 Motivo = new g_2(6, String.class, "motivo", false, "MOTIVO");
+        public final static Property Key = new Property(0, String.class, "key", true, "KEY");
+        public final static Property DispositivoNotificacaoId = new Property(1, String.class, "dispositivoNotificacaoId", false, "DISPOSITIVO_NOTIFICACAO_ID");
+        public final static Property Data = new Property(2, Date.class, "data", false, "DATA");
+        public final static Property CodigoUsuarioSistema = new Property(3, String.class, "codigoUsuarioSistema", false, "CODIGO_USUARIO_SISTEMA");
+        public final static Property NomeFuncionario = new Property(4, String.class, "nomeFuncionario", false, "NOME_FUNCIONARIO");
+        public final static Property Email = new Property(5, String.class, "email", false, "EMAIL");
+        public final static Property Motivo = new Property(6, String.class, "motivo", false, "MOTIVO");
         /**
          * These primitive types correspond to NOT NULL columns that are always bound, so neither
          * value can be stored as NULL.
          */
-        public final static g_2 PorcentagemLiberada = new g_2(7, Double.TYPE, "porcentagemLiberada", false, "PORCENTAGEM_LIBERADA");
-        public final static g_2 Liberado = new g_2(8, Boolean.TYPE, "liberado", false, "LIBERADO");
+        public final static Property PorcentagemLiberada = new Property(7, Double.TYPE, "porcentagemLiberada", false, "PORCENTAGEM_LIBERADA");
+        public final static Property Liberado = new Property(8, Boolean.TYPE, "liberado", false, "LIBERADO");
     }
 
 
-    public NotificacaoRespondidaDao(h4.a_2 config) {
+    public NotificacaoRespondidaDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public NotificacaoRespondidaDao(h4.a_2 config, DaoSession daoSession) {
+    public NotificacaoRespondidaDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // KEY is TEXT with no generated value, so the caller must set a key on every row. A null
         // key fails the NOT NULL constraint on insert.
-        db.d("CREATE TABLE " + constraint + "\"NOTIFICACAO_RESPONDIDA\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"NOTIFICACAO_RESPONDIDA\" (" +
                 "\"KEY\" TEXT PRIMARY KEY NOT NULL ," + // 0: key
                 "\"DISPOSITIVO_NOTIFICACAO_ID\" TEXT," + // 1: dispositivoNotificacaoId
                 "\"DATA\" INTEGER," + // 2: data
@@ -67,53 +67,53 @@ public class NotificacaoRespondidaDao extends a_2<NotificacaoRespondida, String>
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NOTIFICACAO_RESPONDIDA\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, NotificacaoRespondida entity) {
+    protected final void bindValues(DatabaseStatement stmt, NotificacaoRespondida entity) {
         // This uses the same parameter positions as the SQLiteStatement overload below, so both
         // must change together.
-        stmt.e();
+        stmt.clearBindings();
  
         String key = entity.getKey();
         if (key != null) {
-            stmt.b(1, key);
+            stmt.bindString(1, key);
         }
  
         String dispositivoNotificacaoId = entity.getDispositivoNotificacaoId();
         if (dispositivoNotificacaoId != null) {
-            stmt.b(2, dispositivoNotificacaoId);
+            stmt.bindString(2, dispositivoNotificacaoId);
         }
  
         Date data = entity.getData();
         if (data != null) {
-            stmt.d(3, data.getTime());
+            stmt.bindLong(3, data.getTime());
         }
  
         String codigoUsuarioSistema = entity.getCodigoUsuarioSistema();
         if (codigoUsuarioSistema != null) {
-            stmt.b(4, codigoUsuarioSistema);
+            stmt.bindString(4, codigoUsuarioSistema);
         }
  
         String nomeFuncionario = entity.getNomeFuncionario();
         if (nomeFuncionario != null) {
-            stmt.b(5, nomeFuncionario);
+            stmt.bindString(5, nomeFuncionario);
         }
  
         String email = entity.getEmail();
         if (email != null) {
-            stmt.b(6, email);
+            stmt.bindString(6, email);
         }
  
         String motivo = entity.getMotivo();
         if (motivo != null) {
-            stmt.b(7, motivo);
+            stmt.bindString(7, motivo);
         }
-        stmt.c(8, entity.getPorcentagemLiberada());
-        stmt.d(9, entity.getLiberado() ? 1L: 0L);
+        stmt.bindDouble(8, entity.getPorcentagemLiberada());
+        stmt.bindLong(9, entity.getLiberado() ? 1L: 0L);
     }
 
     @Override

@@ -3,7 +3,7 @@ package br.com.zalnerel.inovafarmaapp.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;

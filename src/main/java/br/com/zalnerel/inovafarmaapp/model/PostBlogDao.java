@@ -20,12 +20,12 @@ public class PostBlogDao extends AbstractDao<PostBlog, String> {
 
 	public static final String TABLENAME = "POST_BLOG";
 
-	public PostBlogDao(dao.DaoConfiguration config) {
+	public PostBlogDao(org.greenrobot.greendao.internal.DaoConfig config) {
 		super(config);
 	}
 
 
-	public PostBlogDao(dao.DaoConfiguration config, DaoSession daoSession) {
+	public PostBlogDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 	}
 

@@ -18,7 +18,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.AppUtils;
 import app.core.UserSession;
@@ -79,20 +79,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onCreate() {
         super.onCreate();
 
-        App.getAppComponent().inject(this);
+        App.getAppComponent().injectMyFirebaseMessagingService(this);
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        // Messages with an empty j() are ignored.
-        if (remoteMessage.j().size() <= 0) {
+        // Messages with an empty getData() are ignored.
+        if (remoteMessage.getData().size() <= 0) {
             return;
         }
 
         try {
 
-            Map<String, String> data = remoteMessage.j();
+            Map<String, String> data = remoteMessage.getData();
 
             Usuario user = session.user;
             // Messages that arrive with no logged-in user are dropped.
@@ -102,7 +102,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Gson gson = AppUtils.createGson();
             String json = gson.toJson(data);
 
-            String tag = remoteMessage.h();
+            String tag = remoteMessage.getCollapseKey();
             // Only the part before the first colon is matched. For example,
             // "DispositivoNotificacao:42" becomes "DispositivoNotificacao".
             if (tag.contains(":")) {
@@ -148,8 +148,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.k() != null) {
-            Log.d("MyFirebaseMsgService", "Notification Body: " + remoteMessage.k().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.d("MyFirebaseMsgService", "Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 

@@ -13,7 +13,7 @@ public abstract class CapturarReceitaFieldSetter {
    */
   public static void setUserSession(CapturarReceitaFragment target,
       UserSession userSession) {
-    target.userSession = userSession;
+    target.session = userSession;
   }
 
   public static void setImagemRepository(CapturarReceitaFragment target,

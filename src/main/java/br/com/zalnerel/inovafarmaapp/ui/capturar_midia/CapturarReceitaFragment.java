@@ -36,6 +36,7 @@ import br.com.zalnerel.inovafarmaapp.App;
 import br.com.zalnerel.inovafarmaapp.R;
 import br.com.zalnerel.inovafarmaapp.db.Imagem;
 import br.com.zalnerel.inovafarmaapp.interfaces.ImagemInterface;
+import br.com.zalnerel.inovafarmaapp.model.CommandResult;
 import br.com.zalnerel.inovafarmaapp.model.EventClass;
 import br.com.zalnerel.inovafarmaapp.model.ImagemEnvio;
 import br.com.zalnerel.inovafarmaapp.model.QrCodeTipo;
@@ -46,6 +47,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -193,7 +196,7 @@ public class CapturarReceitaFragment extends Fragment
     }
 
     /**
-     * The photo is marked sent only on an HTTP success, and the Boolean body is not read. A
+     * The photo is marked sent only on an HTTP success, and the CommandResult body is not read. A
      * non-success response just closes the dialog without any message.
      */
     private void sendImage(ImagemEnvio imagem) {
@@ -203,11 +206,11 @@ public class CapturarReceitaFragment extends Fragment
 
         Retrofit loginRetrofit = RetrofitClients.getApiClient(getActivity());
         ImagemInterface uploadImage = loginRetrofit.create(ImagemInterface.class);
-        Call<Boolean> fileUpload = uploadImage.EnviarImagem(imagem);
+        Call<CommandResult> fileUpload = uploadImage.EnviarImagem(imagem);
 
-        fileUpload.enqueue(new Callback<Boolean>() {
+        fileUpload.enqueue(new Callback<CommandResult>() {
             @Override
-            public void onResponse(Call<Boolean> call, Response<Boolean> response) {
+            public void onResponse(Call<CommandResult> call, Response<CommandResult> response) {
                 dialog.dismiss();
                 if (response.isSuccessful()) {
                     showSentToast();
@@ -216,7 +219,7 @@ public class CapturarReceitaFragment extends Fragment
             }
 
             @Override
-            public void onFailure(Call<Boolean> call, Throwable t) {
+            public void onFailure(Call<CommandResult> call, Throwable t) {
                 dialog.dismiss();
                 AppUtils.showError(getActivity(), "Oops!", t);
             }
@@ -314,7 +317,7 @@ public class CapturarReceitaFragment extends Fragment
     /**
      * index lines up with groups because the same list is given to the dialog as its items.
      */
-    private void onGroupSelected(j0.f_2 dialog, View itemView, int index, CharSequence text) {
+    private void onGroupSelected(MaterialDialog dialog, View itemView, int index, CharSequence text) {
         DateGroup dateGroup = (DateGroup) groups.get(index);
         currentGroup = dateGroup.name;
         new RefreshTask().execute();
@@ -504,7 +507,7 @@ public class CapturarReceitaFragment extends Fragment
         envio.setCnpj(AppUtils.stripFormatting(envio.getCnpj()));
 
         // Check if user has access to the company to send this image to.
-        if (!session.usuario.existeEmpresa(envio.getCnpj())) {
+        if (!session.user.existeEmpresa(envio.getCnpj())) {
             AppUtils.showDialog(getActivity(), "Não autorizado", "Você não tem permissão para enviar imagens para esta empresa.\n\nVerifique se o seu usuário está permitido no cadastro de colaboradores e realize o login novamente na manutenção do sistema BelmeLor.");
             return;
         }
@@ -542,7 +545,7 @@ public class CapturarReceitaFragment extends Fragment
 
         // Injection comes first, because session and imagemRepository are used by every later
         // callback.
-        App.getAppComponent().inject(this);
+        App.getAppComponent().injectCapturarReceitaFragment(this);
 
         // Launchers must be registered here, before the fragment is started; registering them
         // later throws IllegalStateException.
@@ -600,19 +603,19 @@ public class CapturarReceitaFragment extends Fragment
             return;
         }
 
-        new j0.f_2.d_2(getActivity())
-                .t("Aviso")
-                .d("Deseja apagar todas as fotos capturadas?\n\nNão será possível recuperá-las.")
-                .r("APAGAR TODAS")
-                .m("CANCELAR")
-                .l(R.color.theme_primary)
-                .o(new j0.f_2.h_2() {
+        new MaterialDialog.Builder(getActivity())
+                .title("Aviso")
+                .content("Deseja apagar todas as fotos capturadas?\n\nNão será possível recuperá-las.")
+                .positiveText("APAGAR TODAS")
+                .negativeText("CANCELAR")
+                .negativeColorRes(R.color.theme_primary)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(j0.f_2 dialog, j0.b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         clearAllImages();
                     }
                 })
-                .b()
+                .build()
                 .show();
     }
 
@@ -638,13 +641,13 @@ public class CapturarReceitaFragment extends Fragment
     public void onToolbarTituloClick(EventClass.ToolbarTituloClick event) {
         // The dialog labels come from DateGroup.toString.
         if (groups.size() > 0) {
-            new j0.f_2.d_2(getActivity())
-                    .t("Todas receitas")
-                    .h(groups)
-                    .j((dialog, itemView, index, text) -> {
+            new MaterialDialog.Builder(getActivity())
+                    .title("Todas receitas")
+                    .items(groups)
+                    .itemsCallback((dialog, itemView, index, text) -> {
                         onGroupSelected(dialog, itemView, index, text);
                     })
-                    .s();
+                    .show();
         } else {
             Snackbar.make(coordContainer, "Você ainda não capturou nenhuma foto", Snackbar.LENGTH_LONG).show();
         }

@@ -1,7 +1,5 @@
 package br.com.zalnerel.inovafarmaapp.ui.capturar_midia;
 
-import P2.b_2;
-
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,6 +18,7 @@ import br.com.zalnerel.inovafarmaapp.db.Imagem;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -50,13 +49,13 @@ public class VisualizarImagemActivity extends AppCompatActivity {
         imagem = (Imagem) getIntent().getSerializableExtra("Imagem");
         toolbar.setTitle(dateFormat.format(imagem.getDataCaptura()));
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(true);
-        getSupportActionBar().y(true);
-        getSupportActionBar().v(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         // The shared-element enter transition waits for the image load so it animates onto the
         // loaded picture. When the full-size image is already loaded it runs at once.
-        if(!imagem.isTamanhoNormalCarregado()) {
+        if(!imagem.getTamanhoNormalCarregado()) {
             supportPostponeEnterTransition();
         }
 
@@ -71,12 +70,12 @@ public class VisualizarImagemActivity extends AppCompatActivity {
         imgView.setTransitionName(imageName);
 
         File arquivoImagem = new File(imagem.getUrl());
-        Picasso.get().load(arquivoImagem).g().into(imgView, new b_2() {
+        Picasso.get().load(arquivoImagem).noFade().into(imgView, new Callback() {
             @Override
-            public void b() {
+            public void onSuccess() {
                 // Same condition as the postpone in onCreate, so the transition is started only if
                 // it was held.
-                if(!imagem.isTamanhoNormalCarregado()) {
+                if(!imagem.getTamanhoNormalCarregado()) {
                     supportStartPostponedEnterTransition();
                 }
                 // The touch toggle is installed only after a successful load.
@@ -84,7 +83,7 @@ public class VisualizarImagemActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(Exception e) {
+            public void onError(Exception e) {
                 // On failure the transition is started anyway so the screen does not stay waiting.
                 // The touch toggle is not installed.
                 supportStartPostponedEnterTransition();
@@ -124,11 +123,11 @@ public class VisualizarImagemActivity extends AppCompatActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 // Only ACTION_DOWN toggles, so one tap switches once and not again on move or up.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    boolean isVisible = getSupportActionBar().n();
+                    boolean isVisible = getSupportActionBar().isShowing();
                     if (isVisible) {
-                        getSupportActionBar().l();
+                        getSupportActionBar().hide();
                     } else {
-                        getSupportActionBar().B();
+                        getSupportActionBar().show();
                     }
                 }
                 // Every touch on the image is consumed, including those that toggle nothing.

@@ -9,7 +9,7 @@ import br.com.zalnerel.inovafarmaapp.R;
 
 import butterknife.Unbinder;
 
-import i0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the activity's view fields by id. unbind clears them.
@@ -20,8 +20,8 @@ public class VisualizarImagemActivity_ViewBinding implements Unbinder {
   public VisualizarImagemActivity_ViewBinding(VisualizarImagemActivity target, View source) {
     this.target = target;
 
-    target.imgView = c_2.c(source, R.id.imgView, "field 'imgView'", ImageView.class);
-    target.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.imgView = Utils.findRequiredViewAsType(source, R.id.imgView, "field 'imgView'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -30,12 +30,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.a_2;
-import c.c_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import d.b_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -58,21 +58,21 @@ public class ConfigurarAcessoFragment extends Fragment {
     @Inject
     LoginService loginService;
 
-    private c_2 scannerLauncher;
-    private c_2 permissionLauncher;
+    private ActivityResultLauncher scannerLauncher;
+    private ActivityResultLauncher permissionLauncher;
 
     /**
      * Nothing happens unless the scanner returned RESULT_OK. The "result" extra is then read
      * twice, once for the log and once for login.
      */
-    private void handleScanResult(a_2 result) {
+    private void handleScanResult(ActivityResult result) {
         String codeTxt = "Scanned Nothing!";
-        if (result.b() == Activity.RESULT_OK) {
-            if (result.b() == Activity.RESULT_OK) {
-                codeTxt = result.a().getExtras().getString("result");
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                codeTxt = result.getData().getExtras().getString("result");
             }
             Log.d("ConfigurarAcessoFragme", codeTxt);
-            authenticateFromQr(result.a().getExtras().getString("result"));
+            authenticateFromQr(result.getData().getExtras().getString("result"));
         }
     }
 
@@ -100,7 +100,7 @@ public class ConfigurarAcessoFragment extends Fragment {
     }
 
     private void authenticateFromQr(String contents) {
-        LoginBluedesk login = AppUtils.parseQrCode(getActivity(), contents, "PS|",
+        LoginBluedesk login = (LoginBluedesk) AppUtils.parseQrCode(getActivity(), contents, "PS|",
                 LoginBluedesk.class);
         // A null parse result ends the attempt with no message here.
         if (login == null) {
@@ -119,7 +119,7 @@ public class ConfigurarAcessoFragment extends Fragment {
         } catch (Exception ex) {
             Context ctx = getActivity();
             AppUtils.showAlert(ctx, "Aviso", "Não foi possível autenticar!\nEstamos analisando a ocorrência.");
-            FirebaseCrashlytics.a().d(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 
@@ -128,7 +128,7 @@ public class ConfigurarAcessoFragment extends Fragment {
             Intent intent = new Intent(getActivity(), FullScreenScannerFragmentActivity.class);
             intent.putExtra("result", "Escaneie o QrCode de acesso ao aplicativo.");
             // A failure to launch is shown as a toast with the exception message.
-            scannerLauncher.a(intent);
+            scannerLauncher.launch(intent);
         } catch (Exception ex) {
             Toast.makeText(getActivity(), "Não foi possível abrir a câmera, info: " + ex.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -143,7 +143,7 @@ public class ConfigurarAcessoFragment extends Fragment {
             // Both permissions are requested together, and the scanner opens only if every one is
             // granted.
             String[] pms = {Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS};
-            permissionLauncher.a(pms);
+            permissionLauncher.launch(pms);
         }
     }
 
@@ -157,10 +157,10 @@ public class ConfigurarAcessoFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Injection runs before the launchers are registered. Activity-result launchers must be
         // registered during creation, before the fragment starts.
-        App.getAppComponent().inject(this);
+        App.getAppComponent().injectConfigurarAcessoFragment(this);
 
-        scannerLauncher = registerForActivityResult(new d.c_2(), result -> handleScanResult((a_2) result));
-        permissionLauncher = registerForActivityResult(new b_2(), result -> handlePermissionResult((Map<String, Boolean>) result));
+        scannerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleScanResult((ActivityResult) result));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> handlePermissionResult((Map<String, Boolean>) result));
     }
 
     @Nullable

@@ -8,8 +8,8 @@ import br.com.zalnerel.inovafarmaapp.R;
 
 import butterknife.Unbinder;
 
-import i0.b_2;
-import i0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the progress bar and login button and routes button clicks to iniciarBarcode.
@@ -24,14 +24,14 @@ public class ConfigurarAcessoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.carregando = c_2.c(source, R.id.carregando, "field 'carregando'", ProgressBar.class);
-    view = c_2.b(source, R.id.btnLogin, "field 'btnLogin' and method 'iniciarBarcode'");
-    target.btnLogin = c_2.a(view, R.id.btnLogin, "field 'btnLogin'", TextView.class);
+    target.carregando = Utils.findRequiredViewAsType(source, R.id.carregando, "field 'carregando'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'iniciarBarcode'");
+    target.btnLogin = Utils.castView(view, R.id.btnLogin, "field 'btnLogin'", TextView.class);
     // The button view is kept so unbind can detach its click listener.
     viewBtnLogin = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.iniciarBarcode();
       }
     });

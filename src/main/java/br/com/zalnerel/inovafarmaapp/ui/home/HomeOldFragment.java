@@ -19,13 +19,13 @@ public class HomeOldFragment extends Fragment {
 
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.carregando)
     ProgressBar carregando;
 
-    @BindView
+    @BindView(R.id.lt_empty)
     LinearLayout ltEmpty;
 
-    @BindView
+    @BindView(R.id.lt_sem_internet)
     View ltSemInternet;
 
     public HomeOldFragment() {

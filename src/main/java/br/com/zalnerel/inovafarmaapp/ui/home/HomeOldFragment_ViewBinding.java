@@ -8,7 +8,7 @@ import br.com.zalnerel.inovafarmaapp.R;
 
 import butterknife.Unbinder;
 
-import i0.c_2;
+import butterknife.internal.Utils;
 
 public class HomeOldFragment_ViewBinding implements Unbinder {
   private HomeOldFragment target;
@@ -16,9 +16,9 @@ public class HomeOldFragment_ViewBinding implements Unbinder {
   public HomeOldFragment_ViewBinding(HomeOldFragment target, View source) {
     this.target = target;
 
-    target.carregando = c_2.c(source, R.id.carregando, "field 'carregando'", ProgressBar.class);
-    target.ltEmpty = c_2.c(source, R.id.lt_empty, "field 'ltEmpty'", LinearLayout.class);
-    target.ltSemInternet = c_2.b(source, R.id.lt_sem_internet, "field 'ltSemInternet'");
+    target.carregando = Utils.findRequiredViewAsType(source, R.id.carregando, "field 'carregando'", ProgressBar.class);
+    target.ltEmpty = Utils.findRequiredViewAsType(source, R.id.lt_empty, "field 'ltEmpty'", LinearLayout.class);
+    target.ltSemInternet = Utils.findRequiredView(source, R.id.lt_sem_internet, "field 'ltSemInternet'");
   }
 
   @Override

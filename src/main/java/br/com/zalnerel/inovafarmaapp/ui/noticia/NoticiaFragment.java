@@ -43,16 +43,16 @@ import retrofit2.Response;
  */
 public class NoticiaFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView recycler;
 
-    @BindView
+    @BindView(R.id.carregando)
     ProgressBar carregando;
 
-    @BindView
+    @BindView(R.id.lt_content)
     CoordinatorLayout ltContent;
 
-    @BindView
+    @BindView(R.id.lt_empty)
     View ltEmpty;
 
     private Unbinder unbinder;
@@ -84,7 +84,7 @@ public class NoticiaFragment extends Fragment {
     }
 
     private void loadFromCache() {
-        List<PostBlog> cached = postBlogDao.queryBuilder().m(PostBlogDao.Properties.Date).k();
+        List<PostBlog> cached = postBlogDao.queryBuilder().orderDesc(PostBlogDao.Properties.Date).list();
         adapter.setPosts(cached);
         updateEmptyState();
     }
@@ -92,12 +92,12 @@ public class NoticiaFragment extends Fragment {
     private void fetchPosts() {
 
         carregando.setVisibility(View.VISIBLE);
-        PostInterface service = RetrofitClients.createClient(getActivity(), "https://www.blog.example/")
+        PostInterface service = RetrofitClients.createClient(getActivity(), System.getProperty("inovafarma.blog.url", "https://www.blog.example/"))
                 .create(PostInterface.class);
         service.Posts().enqueue(new Callback<List<PostBlogResponse>>() {
             @Override
             public void onFailure(Call<List<PostBlogResponse>> call, Throwable t) {
-                FirebaseCrashlytics.getInstance().c("FragmentLoadPostsApiCancel, msg:" + t.getMessage());
+                FirebaseCrashlytics.getInstance().log("FragmentLoadPostsApiCancel, msg:" + t.getMessage());
                 FirebaseCrashlytics.getInstance().recordException(t);
                 loadFromCache();
             }
@@ -167,7 +167,7 @@ public class NoticiaFragment extends Fragment {
                 .make(ltContent, "Sem conexão com a internet", (int) timeoutSeconds)
                 .setAction("TENTAR", view -> onRetry(view));
 
-        snackbar.P();
+        snackbar.show();
     }
 
     private void updateEmptyState() {

@@ -10,7 +10,7 @@ import br.com.zalnerel.inovafarmaapp.R;
 
 import butterknife.Unbinder;
 
-import i0.c_2;
+import butterknife.internal.Utils;
 
 public class NoticiaFragment_ViewBinding implements Unbinder {
   private NoticiaFragment target;
@@ -18,10 +18,10 @@ public class NoticiaFragment_ViewBinding implements Unbinder {
   public NoticiaFragment_ViewBinding(NoticiaFragment target, View source) {
     this.target = target;
 
-    target.carregando = c_2.c(source, R.id.carregando, "field 'carregando'", ProgressBar.class);
-    target.recycler = c_2.c(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.ltContent = c_2.c(source, R.id.lt_content, "field 'ltContent'", CoordinatorLayout.class);
-    target.ltEmpty = c_2.b(source, R.id.lt_empty, "field 'ltEmpty'");
+    target.carregando = Utils.findRequiredViewAsType(source, R.id.carregando, "field 'carregando'", ProgressBar.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.ltContent = Utils.findRequiredViewAsType(source, R.id.lt_content, "field 'ltContent'", CoordinatorLayout.class);
+    target.ltEmpty = Utils.findRequiredView(source, R.id.lt_empty, "field 'ltEmpty'");
   }
 
   @Override

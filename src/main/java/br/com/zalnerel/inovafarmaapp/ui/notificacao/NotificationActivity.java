@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import presenter.NotificationPresenter;
@@ -27,13 +27,13 @@ import br.com.zalnerel.inovafarmaapp.model.EventClass;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c4.c_2;
-import c4.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.android.material.tabs.TabLayout;
 
-import j0.b_2;
-import j0.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -46,13 +46,13 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
 
     NotificationPresenter presenter;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout tabLayout = null;
 
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager viewPager;
 
     @Override
@@ -65,13 +65,13 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notificacao);
         ButterKnife.bind(this);
-        App.getAppComponent().inject(this);
+        App.getAppComponent().injectNotificationActivity(this);
         setupViewPager();
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
         presenter.setView(this);
     }
 
@@ -83,26 +83,26 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
 
     @Override
     protected void onDestroy() {
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
         presenter.setView(null);
         super.onDestroy();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNotificacaoNovaRecebidaEvent(EventClass.NotificacaoNovaRecebidaEvent event) {
         updateBadge(event.notificacao, 1);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNotificacaoPendenteLidaEvent(EventClass.NotificacaoPendenteLidaEvent event) {
         updateBadge(event.item, -1);
     }
 
-    private void confirmDeleteAll(f_2 dialog, b_2 dialogAction) {
+    private void confirmDeleteAll(MaterialDialog dialog, DialogAction dialogAction) {
         clearAll();
     }
 
-    private void confirmMarkAllRead(f_2 dialog, b_2 dialogAction) {
+    private void confirmMarkAllRead(MaterialDialog dialog, DialogAction dialogAction) {
         presenter.markAllAsRead();
     }
 
@@ -114,14 +114,14 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
     }
 
     private void askDeleteAll() {
-        new f_2.d_2(this)
-                .t("Aviso")
-                .d("Deseja excluir todas notificações?")
-                .r("SIM")
-                .m("CANCELAR")
-                .l(R.color.md_red_500)
-                .o((dialog, dialogAction) -> confirmDeleteAll(dialog, dialogAction))
-                .b()
+        new MaterialDialog.Builder(this)
+                .title("Aviso")
+                .content("Deseja excluir todas notificações?")
+                .positiveText("SIM")
+                .negativeText("CANCELAR")
+                .negativeColorRes(R.color.md_red_500)
+                .onPositive((dialog, dialogAction) -> confirmDeleteAll(dialog, dialogAction))
+                .build()
                 .show();
     }
 
@@ -143,26 +143,26 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
     }
 
     private void setupTabs() {
-        tabLayout.getTabAt(0).m(R.layout.item_badge_tab);
+        tabLayout.getTabAt(0).setCustomView(R.layout.item_badge_tab);
         View basica = tabLayout.getTabAt(0).getCustomView();
         ((TextView)basica.findViewById(R.id.txt_tab_label)).setText("GERAL");
         badgeBasica = basica.findViewById(R.id.lt_badge);
 
-        tabLayout.getTabAt(1).m(R.layout.item_badge_tab);
+        tabLayout.getTabAt(1).setCustomView(R.layout.item_badge_tab);
         View liberacao = tabLayout.getTabAt(1).getCustomView();
         ((TextView)liberacao.findViewById(R.id.txt_tab_label)).setText("LIBERAÇÕES");
         badgeLiberacao = liberacao.findViewById(R.id.lt_badge);
     }
 
     private void askMarkAllRead() {
-        new f_2.d_2(this)
-                .t("Aviso")
-                .d("Deseja marcar todas como visualizadas?")
-                .r("SIM")
-                .m("CANCELAR")
-                .l(R.color.md_red_500)
-                .o((dialog, dialogAction) -> confirmMarkAllRead(dialog, dialogAction))
-                .b()
+        new MaterialDialog.Builder(this)
+                .title("Aviso")
+                .content("Deseja marcar todas como visualizadas?")
+                .positiveText("SIM")
+                .negativeText("CANCELAR")
+                .negativeColorRes(R.color.md_red_500)
+                .onPositive((dialog, dialogAction) -> confirmMarkAllRead(dialog, dialogAction))
+                .build()
                 .show();
     }
 
@@ -204,7 +204,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
         }
     }
 
-    public class NotificationTabAdapter extends O_2 {
+    public class NotificationTabAdapter extends FragmentPagerAdapter {
 
         NotificationTabAdapter(FragmentManager fm) {
             super(fm);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import i0.c_2;
+import butterknife.internal.Utils;
 
 public class NotificationActivity_ViewBinding implements Unbinder {
   private NotificationActivity target;
@@ -19,9 +19,9 @@ public class NotificationActivity_ViewBinding implements Unbinder {
   public NotificationActivity_ViewBinding(NotificationActivity target, View source) {
     this.target = target;
 
-    target.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabLayout = c_2.c(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = c_2.c(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

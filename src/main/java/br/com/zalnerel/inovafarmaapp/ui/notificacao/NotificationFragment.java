@@ -28,8 +28,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c4.c_2;
-import c4.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -37,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class NotificationFragment extends Fragment {
 
-    private U2.a_2 disposables = new U2.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private Unbinder unbinder;
     private boolean firstLoad = true;
 
@@ -45,13 +51,13 @@ public class NotificationFragment extends Fragment {
 
     NotificacaoManager presenter;
 
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView recycler;
 
-    @BindView
+    @BindView(R.id.ltEmpty)
     LinearLayout ltEmpty;
 
-    @BindView
+    @BindView(R.id.carregando)
     ProgressBar carregando;
 
     private NotificacaoTipo tipo;
@@ -59,23 +65,23 @@ public class NotificationFragment extends Fragment {
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView.SmoothScroller scroller = null;
 
-    private W2.f_2<Notificacao> filter = notificacao -> {
+    private Predicate<Notificacao> filter = notificacao -> {
         return matchesFilter(notificacao);
     };
 
     private void subscribeData() {
-        disposables.d(presenter.getAll()
-                .k(items -> T2.b_2.p((Iterable) items))
-                .i(filter)
-                .x()
-                .c(notificacoes -> showNotifications((List) notificacoes))
+        disposables.add(presenter.observeAll()
+                .flatMap(items -> Observable.fromIterable((Iterable) items))
+                .filter(filter)
+                .toList()
+                .subscribe(notificacoes -> showNotifications((List) notificacoes))
         );
 
-        disposables.d(presenter.changes
-                .q(S2.b_2.e())
-                .w(h3.a_2.a())
-                .i(filter)
-                .s(notificacao -> removeItem((Notificacao) notificacao))
+        disposables.add(presenter.changes
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .filter(filter)
+                .subscribe(notificacao -> removeItem((Notificacao) notificacao))
         );
 
     }
@@ -116,7 +122,7 @@ public class NotificationFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        App.getAppComponent().inject(this);
+        App.getAppComponent().injectNotificationFragment(this);
 
         if (getArguments() != null) {
             tipo = (NotificacaoTipo) getArguments().getSerializable("tipo");
@@ -128,7 +134,7 @@ public class NotificationFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recycler, container, false);
         unbinder = ButterKnife.bind(this, view);
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
 
         initView();
 
@@ -139,7 +145,7 @@ public class NotificationFragment extends Fragment {
         layoutManager = new LinearLayoutManager(getActivity());
         recycler.setLayoutManager(layoutManager);
         adapter = new NotificationAdapter(tipo, listener);
-        recycler.getItemAnimator().v(0);
+        recycler.getItemAnimator().setChangeDuration(0);
         recycler.setDrawingCacheEnabled(true);
         recycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         recycler.setAdapter(adapter);
@@ -147,14 +153,14 @@ public class NotificationFragment extends Fragment {
 
             // snap the target item to the start of the list
             @Override
-            protected int B() {
+            protected int getVerticalSnapPreference() {
                 return -1;
             }
         };
     }
 
     private void scrollToTop() {
-        scroller.p(0);
+        scroller.setTargetPosition(0);
         layoutManager.startSmoothScroll(scroller);
     }
 
@@ -182,7 +188,7 @@ public class NotificationFragment extends Fragment {
         updateEmptyState();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onExcluirTodasEvent(EventClass.ExcluirTodasNotificacoesEvent event) {
         adapter.clearItems();
         updateEmptyState();
@@ -190,10 +196,10 @@ public class NotificationFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
-        if (this.disposables != null && !this.disposables.g()) {
-            this.disposables.b();
+        if (this.disposables != null && !this.disposables.isDisposed()) {
+            this.disposables.dispose();
         }
         super.onDestroyView();
     }

@@ -9,10 +9,10 @@ import app.core.UserSession;
  */
 public abstract class NotificationFragmentInjector {
   public static void injectSession(NotificationFragment target, UserSession objectToInject) {
-    target.session = objectToInject;
+    target.listener = objectToInject;
   }
 
   public static void injectRepository(NotificationFragment target, NotificacaoManager objectToInject) {
-    target.repository = objectToInject;
+    target.presenter = objectToInject;
   }
 }

@@ -149,7 +149,7 @@ public class NotificacaoDetalheActivity extends AppCompatActivity {
         EventBus.getDefault().register(this);
 
         // Injection must come before any use of session or repository below.
-        App.getAppComponent().inject(this);
+        App.getAppComponent().injectNotificacaoDetalheActivity(this);
 
         notificacaoDao = ((App)getApplication()).getDaoSession().getNotificacaoDao();
 
@@ -191,6 +191,7 @@ public class NotificacaoDetalheActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_notificacao_detalhe, menu);
         return true;
     }
 

@@ -15,6 +15,8 @@ import br.com.zalnerel.inovafarmaapp.adapter.NotificationStatusAdapter;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.util.List;
+
 import javax.inject.Inject;
 
 import statuspresenter.NotificationStatusPresenter;
@@ -30,7 +32,7 @@ public class NotificationStatusActivity extends AppCompatActivity
     @Inject
     NotificationStatusPresenter presenter;
 
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView recycler;
 
     private NotificationStatusAdapter adapter;
@@ -54,16 +56,21 @@ public class NotificationStatusActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_status);
         setSupportActionBar(  findViewById(R.id.toolbar));
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Must run after setContentView, because the bound views are looked up in the inflated
         // layout.
         ButterKnife.bind(this);
 
         // Injection must come before presenter.setView below, or presenter is still null.
-        App.getAppComponent().inject(this);
+        App.getAppComponent().injectNotificationStatusActivity(this);
         setupRecycler();
         presenter.setView(this);
+    }
+
+    @Override
+    public void showUsuarios(List usuarios) {
+        adapter.setItems(usuarios);
     }
 
     @Override

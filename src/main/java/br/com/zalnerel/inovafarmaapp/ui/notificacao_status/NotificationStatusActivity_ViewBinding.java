@@ -8,7 +8,7 @@ import br.com.zalnerel.inovafarmaapp.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Fills NotificationStatusActivity's view fields from a root view and clears them again.
@@ -18,7 +18,7 @@ public class NotificationStatusActivity_ViewBinding implements Unbinder {
 
   public NotificationStatusActivity_ViewBinding(NotificationStatusActivity activity, View source) {
     this.activity = activity;
-    activity.recycler = Utils.c(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    activity.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
   }
 
   @Override

@@ -43,8 +43,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
@@ -54,10 +54,10 @@ import com.google.firebase.installations.FirebaseInstallations;
 import principalpresenter.PrincipalPresenter;
 import principalpresenter.PrincipalView;
 
-import dao.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
-import dialogs.DialogAction;
-import dialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,26 +86,26 @@ public class PrincipalActivity extends AppCompatActivity
     private long notificationCount = 0;
     private boolean logado = false;
     private boolean backPressForced = false;
-  @BindView
+  @BindView(R.id.nav_view)
     NavigationView navigationView;
-  @BindView
+  @BindView(R.id.drawer_layout)
     DrawerLayout drawer;
     @Inject
     UserSession session;
 
-  @BindView
+  @BindView(R.id.nav_entrar)
     LinearLayout navEntrar;
-  @BindView
+  @BindView(R.id.nav_sair)
     LinearLayout navSair;
-  @BindView
+  @BindView(R.id.toolbar)
     Toolbar toolbar;
-  @BindView
+  @BindView(R.id.toolbar_titulo)
     TextView txtTitulo;
-  @BindView
+  @BindView(R.id.toobar_subtitulo)
     TextView txtSubtitulo;
-  @BindView
+  @BindView(R.id.ltTituloSubtitulo)
     View ltTituloSubtitulo;
-  @BindView
+  @BindView(R.id.app_bar)
     AppBarLayout appBar;
 
     @Inject
@@ -175,19 +175,19 @@ public class PrincipalActivity extends AppCompatActivity
             notificationCnpjs.add(empresa.getCnpj());
         }
 
-        queryBuilder.n(
+        queryBuilder.where(
 
                 NotificacaoDao
                         .Properties
                         .Lida
-                        .a(false),
+                        .eq(false),
                 NotificacaoDao
                         .Properties
                         .Cnpj
-                        .b(notificationCnpjs)
+                        .in(notificationCnpjs)
         );
         // The query result replaces the badge count.
-        updateNotificationBadge( queryBuilder.d().d() );
+        updateNotificationBadge( queryBuilder.buildCount().count() );
     }
 
     private void startNotificationUpdate() {
@@ -204,7 +204,7 @@ public class PrincipalActivity extends AppCompatActivity
     }
 
     private void closeDrawer() {
-        this.drawer.d(GravityCompat.START);
+        this.drawer.closeDrawer(GravityCompat.START);
     }
 
     /**
@@ -245,17 +245,17 @@ public class PrincipalActivity extends AppCompatActivity
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, this.drawer, this.toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        toggle.i();
+        toggle.syncState();
         this.navigationView.setNavigationItemSelectedListener(this);
 
-        headerLayout = this.navigationView.g(0)
+        headerLayout = this.navigationView.getHeaderView(0)
                 .findViewById(R.id.nav_header_main);
-        headerImage = this.navigationView.g(0)
+        headerImage = this.navigationView.getHeaderView(0)
                 .findViewById(R.id.imageView);
 
-        headerNameText = this.navigationView.g(0)
+        headerNameText = this.navigationView.getHeaderView(0)
                 .findViewById(R.id.navHeaderNome);
-        headerEmailText = this.navigationView.g(0)
+        headerEmailText = this.navigationView.getHeaderView(0)
                 .findViewById(R.id.navHeaderEmail);
 
         // Tapping the header opens the access screen only for visitors.
@@ -287,7 +287,7 @@ public class PrincipalActivity extends AppCompatActivity
     }
     private void fetchDeviceId() {
         FirebaseInstallations.getInstance().getId()
-                .e(this::saveDeviceId);
+                .addOnSuccessListener(this::saveDeviceId);
     }
 
     /**
@@ -442,13 +442,13 @@ public class PrincipalActivity extends AppCompatActivity
 
   public void replaceFragment( Fragment fragment, String tag) {
         FragmentTransaction transaction =
-                getSupportFragmentManager().n();
+                getSupportFragmentManager().beginTransaction();
 
         if (tag != "")
-            transaction.g(tag);
+            transaction.addToBackStack(tag);
 
-        transaction.q(R.id.content_hub, fragment);
-        transaction.j();
+        transaction.replace(R.id.content_hub, fragment);
+        transaction.commit();
     }
 
     /**
@@ -505,8 +505,8 @@ public class PrincipalActivity extends AppCompatActivity
 
     @OnClick
     void onToolbarTituloClick() {
-        EventBus.c()
-                .k(new EventClass.ToolbarTituloClick());
+        EventBus.getDefault()
+                .post(new EventClass.ToolbarTituloClick());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN )
@@ -521,9 +521,9 @@ public class PrincipalActivity extends AppCompatActivity
      */
     @OnClick
     void showConfigurarAcesso() {
-        getSupportFragmentManager().n()
-                .q(R.id.content_hub, ConfigurarAcessoFragment.newInstance())
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_hub, ConfigurarAcessoFragment.newInstance())
+                .commit();
         currentNavItem = R.id.nav_entrar;
         updateToolbarTitle(R.id.nav_entrar);
         closeDrawer();
@@ -544,15 +544,15 @@ public class PrincipalActivity extends AppCompatActivity
      */
     @Override
     public void onBackPressed() {
-        if (this.drawer.C(GravityCompat.START)) {
+        if (this.drawer.isDrawerOpen(GravityCompat.START)) {
             closeDrawer();
         } else {
             if( navigationView.getMenu().findItem( R.id.nav_news ).isChecked() == backPressForced ) {
                 backPressForced = false;
                 super.onBackPressed();
             } else {
-                EventBus.c()
-                        .k(new EventClass.BackPressed());
+                EventBus.getDefault()
+                        .post(new EventClass.BackPressed());
                 backPressForced = true;
             }
         }
@@ -571,12 +571,12 @@ public class PrincipalActivity extends AppCompatActivity
         ButterKnife.bind(this);
 
         // Registers for the @Subscribe handlers. It is undone in onDestroy.
-        EventBus.c()
-                .o(this);
+        EventBus.getDefault()
+                .register(this);
         Initializer.initialize(this);
 
         App.getAppComponent()
-            .inject(this);
+            .injectPrincipalActivity(this);
 
         preferences = AppUtils.getAppPreferences(this);
         setSupportActionBar(toolbar);
@@ -615,8 +615,8 @@ public class PrincipalActivity extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
-        EventBus.c()
-                .q(this);
+        EventBus.getDefault()
+                .unregister(this);
         super.onDestroy();
     }
 
@@ -658,8 +658,8 @@ public class PrincipalActivity extends AppCompatActivity
             case R.id.action_notification:
                 break;
              case R.id.action_capturar:
-                EventBus.c()
-                        .k(new EventClass.ImagensApagadarEvent());
+                EventBus.getDefault()
+                        .post(new EventClass.ImagensApagadarEvent());
                 break;
         }
         return true;
@@ -688,14 +688,14 @@ public class PrincipalActivity extends AppCompatActivity
     @OnClick
     void sair() {
         new MaterialDialog.Builder(this)
-                .t("Atenção")
-                .d("Deseja sair da sua conta?")
-                .r("SIM")
-                .m("CANCELAR")
-                .l(R.color.colorPrimary)
-                .o( (dialog,  which) ->
+                .title("Atenção")
+                .content("Deseja sair da sua conta?")
+                .positiveText("SIM")
+                .negativeText("CANCELAR")
+                .negativeColorRes(R.color.colorPrimary)
+                .onPositive( (dialog,  which) ->
                         this.onLogoutConfirmed(dialog, which) )
-                .b()
+                .build()
                 .show();
 
     }

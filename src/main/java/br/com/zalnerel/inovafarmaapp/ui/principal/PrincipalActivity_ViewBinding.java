@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
 
-import viewbinding.DebouncingOnClickListener;
-import viewbinding.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PrincipalActivity's views and click handlers. It keeps the clickable views so their
@@ -35,8 +35,8 @@ public class PrincipalActivity_ViewBinding implements Unbinder {
 
     View view;
     // This view both fills the navEntrar field and calls showConfigurarAcesso when clicked.
-    view = Utils.b(source, R.id.nav_entrar, "field 'navEntrar' and method 'showConfigurarAcesso'");
-    activity.navEntrar = Utils.a(view, R.id.nav_entrar, "field 'navEntrar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.nav_entrar, "field 'navEntrar' and method 'showConfigurarAcesso'");
+    activity.navEntrar = Utils.castView(view, R.id.nav_entrar, "field 'navEntrar'", LinearLayout.class);
     navEntrarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,8 +45,8 @@ public class PrincipalActivity_ViewBinding implements Unbinder {
       }
     });
     // This view both fills the navSair field and calls sair when clicked.
-    view = Utils.b(source, R.id.nav_sair, "field 'navSair' and method 'sair'");
-    activity.navSair = Utils.a(view, R.id.nav_sair, "field 'navSair'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.nav_sair, "field 'navSair' and method 'sair'");
+    activity.navSair = Utils.castView(view, R.id.nav_sair, "field 'navSair'", LinearLayout.class);
     navSairView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,14 +54,14 @@ public class PrincipalActivity_ViewBinding implements Unbinder {
         activity.sair();
       }
     });
-    activity.navigationView = Utils.c(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
-    activity.drawer = Utils.c(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
-    activity.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    activity.appBar = Utils.c(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-    activity.txtTitulo = Utils.c(source, R.id.toolbar_titulo, "field 'txtTitulo'", TextView.class);
-    activity.txtSubtitulo = Utils.c(source, R.id.toobar_subtitulo, "field 'txtSubtitulo'", TextView.class);
+    activity.navigationView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
+    activity.drawer = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
+    activity.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    activity.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+    activity.txtTitulo = Utils.findRequiredViewAsType(source, R.id.toolbar_titulo, "field 'txtTitulo'", TextView.class);
+    activity.txtSubtitulo = Utils.findRequiredViewAsType(source, R.id.toobar_subtitulo, "field 'txtSubtitulo'", TextView.class);
     // ltTituloSubtitulo is bound as a plain View, so no cast is needed.
-    view = Utils.b(source, R.id.ltTituloSubtitulo, "field 'ltTituloSubtitulo' and method 'onToolbarTituloClick'");
+    view = Utils.findRequiredView(source, R.id.ltTituloSubtitulo, "field 'ltTituloSubtitulo' and method 'onToolbarTituloClick'");
     activity.ltTituloSubtitulo = view;
     ltTituloSubtituloView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

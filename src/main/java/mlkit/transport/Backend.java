@@ -1,0 +1,5 @@
+package mlkit.transport;
+
+/** Where optional module events are sent. */
+public interface Backend {
+}
