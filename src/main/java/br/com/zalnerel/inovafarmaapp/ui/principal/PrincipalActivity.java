@@ -209,7 +209,8 @@ public class PrincipalActivity extends AppCompatActivity
 
     /**
      * Asynchronous server logoff for this device id. Only a failure is shown to the user; a
-     * response of any status is ignored.
+     * response of any status is ignored. The session ends once the call is done, since the token
+     * is added when the call runs.
      */
     private void logoff() {
         RetrofitClients.getApiClient(this)
@@ -219,12 +220,14 @@ public class PrincipalActivity extends AppCompatActivity
                     @Override
                     public void onResponse( Call call,  Response response) {
                         response.isSuccessful();
+                        session.logout();
                     }
                     @Override
                     public void onFailure( Call call,
                                            Throwable t) {
                         AppUtils.showError(PrincipalActivity.this,
                                 "Falha ao fazer Logoff !!!", t);
+                        session.logout();
                     }
                 });
     }
@@ -300,7 +303,6 @@ public class PrincipalActivity extends AppCompatActivity
         AppUtils.cancelNotifications( this );
         saveLastNav(R.id.nav_news);
         logoff();
-        session.logout();
     }
 
     private void saveLastNav(int id) {
