@@ -204,6 +204,8 @@ public abstract class AppUtils {
                     || notificacao.getPrioridade() == 2 && !silenceNotication.contains("2")
                     || notificacao.getPrioridade() == 3 && !silenceNotication.contains("3")) {
                 builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            } else {
+                builder.setSilent(true); // a partir do Android O o canal toca o som mesmo sem setSound
             }
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -48,8 +48,8 @@ public class NotificationStatusAdapter extends RecyclerView.Adapter {
         holder.notificacao = (NotificacaoDestinatario) items.get(position);
         holder.imgUsuario.setImageResource(R.drawable.ic_person_dark);
         holder.txtNomeUsuario.setText(holder.notificacao.getNomeFuncionario());
-        // getLida fills the date column, and format throws if it is null.
-        holder.txtData.setText(dateFormat.format(holder.notificacao.getLida()));
+        // getLida fills the date column; a recipient who has not read it yet shows no time.
+        holder.txtData.setText(holder.notificacao.getLida() != null ? dateFormat.format(holder.notificacao.getLida()) : "");
     }
 
     @Override

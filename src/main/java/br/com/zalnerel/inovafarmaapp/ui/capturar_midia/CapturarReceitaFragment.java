@@ -154,7 +154,7 @@ public class CapturarReceitaFragment extends Fragment
      */
     private void clearAllImages() {
         imagemRepository.deleteAll();
-        AppUtils.deleteDirectoryContents(Environment.getExternalStorageDirectory() + "/belmelor/images/");
+        AppUtils.deleteDirectoryContents(getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/");
         AppUtils.showToast(getActivity(), "Imagens apagadas", Toast.LENGTH_SHORT);
         loadGroups();
     }
@@ -346,7 +346,7 @@ public class CapturarReceitaFragment extends Fragment
 
     /**
      * Shrinks the bitmap so its longer side is at most maxWidth, keeping the aspect ratio, with
-     * sizes truncated to int. Example: 4000x3000 with maxWidth 1100 gives ratio 0.275 and
+     * sizes rounded to int. Example: 4000x3000 with maxWidth 1100 gives ratio 0.275 and
      * 1100x825. A maxWidth of 0 or less, or an image already within the limit, returns the same
      * bitmap.
      */
@@ -361,8 +361,8 @@ public class CapturarReceitaFragment extends Fragment
 
                 bitmap = Bitmap.createScaledBitmap(
                         bitmap,
-                        (int) ((float) b2Width * ratio),
-                        (int) ((float) b2Height * ratio),
+                        Math.round((float) b2Width * ratio),
+                        Math.round((float) b2Height * ratio),
                         true
                 );
             }
@@ -443,16 +443,18 @@ public class CapturarReceitaFragment extends Fragment
     }
 
     /**
-     * Switches the view to today's group. If today's group is already listed, its count is bumped
-     * and the photo is prepended in memory. Otherwise the groups are reloaded from the repository.
+     * Switches the view to today's group. If today's group is already listed and shown, its count
+     * is bumped and the photo is prepended in memory. Otherwise the groups are reloaded from the
+     * repository.
      */
     private void refreshAfterCapture() {
         boolean execRefresh = false;
         capturePending = false;
+        boolean todayShown = todayGroup().equals(currentGroup);
         currentGroup = todayGroup();
 
         for (DateGroup dateGroup: (List<DateGroup>) groups) {
-            if (dateGroup.name.equals(currentGroup)) {
+            if (todayShown && dateGroup.name.equals(currentGroup)) {
                 dateGroup.count += 1;
                 imagens.add(0, currentImagem);
                 setupGrid(true);
@@ -667,9 +669,10 @@ public class CapturarReceitaFragment extends Fragment
                         index = groups.size() - 1;
                     }
                 }
+                cursor.close();
 
                 if (groups.size() > 0 && !((DateGroup) groups.get(0)).name.equals(todayGroup())
-                        && index >= 0) {
+                        && index < 0) {
                     groups.add(0, new DateGroup(todayGroup(), 0));
                 } else if (groups.size() == 0) {
                     groups.add(new DateGroup(todayGroup(), 0));

@@ -192,6 +192,8 @@ public class NotificationFragment extends Fragment {
     public void onExcluirTodasEvent(EventClass.ExcluirTodasNotificacoesEvent event) {
         adapter.clearItems();
         updateEmptyState();
+        // clear() replaced the manager's subjects, so the new ones are subscribed.
+        subscribeData();
     }
 
     @Override
