@@ -130,9 +130,10 @@ public class LoginTest {
             ShadowDialog.getLatestDialog().dismiss();
         }
 
-        // A company the server doesn't know: the device check answers sucesso=false.
+        // A company the server doesn't know: the device check is refused with its message.
         scan(hub, TestSupport.qrCode(TestSupport.LOGIN_JSON.replace("11222333000181", "99888777000166")));
         TextView button = hub.findViewById(R.id.btnLogin);
+        TestSupport.waitFor(() -> "Aviso: Nenhuma empresa liberada para este usuário".equals(dialog()));
         TestSupport.waitFor(button::isEnabled);
         assertEquals("ENTRAR COM QR CODE", button.getText().toString());
         assertEquals(View.GONE, hub.findViewById(R.id.carregando).getVisibility());
