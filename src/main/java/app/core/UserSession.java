@@ -34,7 +34,7 @@ public class UserSession {
         Gson gson = new Gson();
 
         try {
-            String json = prefs.getString("Usuario", "");
+            String json = prefs.getString("Usuario", "{}");
             user = gson.fromJson(json, Usuario.class);
             token = prefs.getString("token", "");
         } catch (Exception ex) {

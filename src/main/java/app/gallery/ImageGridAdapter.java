@@ -109,32 +109,26 @@ public class ImageGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inf = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        // Only a freshly inflated view gets its timestamp, thumbnail, transition name and click
-        // target. A recycled convertView keeps those from the position it was built for; only the
-        // sent marker is set again.
-        if (convertView == null) {
-            v = inf.inflate(R.layout.grid_item, null);
-            ((TextView) v.findViewById(R.id.timeStamp)).setText(tf.format(((Imagem)this.items.get(position)).getDataCaptura()));
-            final ImageView thumbView = (ImageView) v.findViewById(R.id.thumbnail);
-            final FrameLayout layout = (FrameLayout) v.findViewById(R.id.frameItemTemplate);
+        // A recycled convertView gets this position's timestamp, thumbnail, transition name,
+        // click target and sent marker, as a freshly inflated view does.
+        v = convertView == null ? inf.inflate(R.layout.grid_item, null) : convertView;
+        ((TextView) v.findViewById(R.id.timeStamp)).setText(tf.format(((Imagem)this.items.get(position)).getDataCaptura()));
+        final ImageView thumbView = (ImageView) v.findViewById(R.id.thumbnail);
+        final FrameLayout layout = (FrameLayout) v.findViewById(R.id.frameItemTemplate);
 
-            File file = new File(((Imagem)this.items.get(position)).getUrlThumb());
-            ((TextView)v.findViewById(R.id.enviada)).setVisibility(((Imagem)this.items.get(position)).getEnviada() ? View.VISIBLE : View.GONE);
-            // The fetch runs first. ThumbnailCallback then puts the image into thumbView and
-            // starts the frame's entry animation.
-            Picasso.get().load(file).fetch(new ThumbnailCallback(this, file, thumbView, position, layout));
+        File file = new File(((Imagem)this.items.get(position)).getUrlThumb());
+        ((TextView)v.findViewById(R.id.enviada)).setVisibility(((Imagem)this.items.get(position)).getEnviada() ? View.VISIBLE : View.GONE);
+        // The fetch runs first. ThumbnailCallback then puts the image into thumbView and
+        // starts the frame's entry animation.
+        Picasso.get().load(file).fetch(new ThumbnailCallback(this, file, thumbView, position, layout));
 
-            ViewCompat.setTransitionName(thumbView , ((Imagem)this.items.get(position)).getNome());
-            thumbView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    click.onItemClick(position,  (Imagem)items.get(position), thumbView);
-                }
-            });
-        } else {
-            v = convertView;
-            ((TextView)v.findViewById(R.id.enviada)).setVisibility(((Imagem)this.items.get(position)).getEnviada() ? View.VISIBLE : View.GONE);
-        }
+        ViewCompat.setTransitionName(thumbView , ((Imagem)this.items.get(position)).getNome());
+        thumbView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                click.onItemClick(position,  (Imagem)items.get(position), thumbView);
+            }
+        });
         return v;
     }
 }

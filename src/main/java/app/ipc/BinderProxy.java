@@ -55,7 +55,7 @@ public abstract class BinderProxy implements IInterface
 			return response;
 
 		}
-		catch (RuntimeException ex)
+		catch (RuntimeException | RemoteException ex)
 		{
 			response.recycle();
 			throw ex;

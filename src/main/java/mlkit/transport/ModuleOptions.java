@@ -11,7 +11,7 @@ public abstract class ModuleOptions {
      */
     public static OptionsBuilder builder(String moduleName) {
         ModuleOptionsBuilder builder = new ModuleOptionsBuilder();
-        builder.setModuleName("common");
+        builder.setModuleName(moduleName);
         builder.setEnabled(true);
         builder.setVersion(1);
         return builder;

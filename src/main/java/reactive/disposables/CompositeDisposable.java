@@ -1,6 +1,7 @@
 package reactive.disposables;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
@@ -19,14 +20,19 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     OpenHashSet<Disposable> resources;
 
     /**
-     * Disposes the argument only when contains reports it as held. Otherwise it is left untouched
-     * and false is returned.
+     * Takes the argument out and disposes it only when contains reports it as held. Otherwise it
+     * is left untouched and false is returned.
      */
     @Override
     public boolean remove(Disposable disposable)
     {
         if (contains(disposable))
         {
+            synchronized (this) {
+                if (resources != null) {
+                    resources.remove(disposable);
+                }
+            }
             disposable.dispose();
             return true;
         }
@@ -68,8 +74,8 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                 return false;
             }
             OpenHashSet<Disposable> resources = this.resources;
-            // The answer comes from the list's remove call, not a separate lookup.
-            return resources != null && resources.remove(disposable);
+            // A lookup only: the item stays held.
+            return resources != null && Arrays.asList(resources.keys()).contains(disposable);
         }
     }
 

@@ -263,6 +263,14 @@ public class CaptureTest {
         assertArrayEquals(new int[] {160, 120}, size(small));
         assertArrayEquals(new int[] {160, 120}, size(thumb(small)));
         assertEquals("Hoje - 2 Fotos", subtitle());
+
+        // A cell scrolled out and handed back for the other photo shows and opens that photo.
+        GridView grid = grid();
+        Imagem second = (Imagem) grid.getAdapter().getItem(1);
+        View recycled = grid.getAdapter().getView(1, grid.getChildAt(0), grid);
+        recycled.findViewById(R.id.thumbnail).performClick();
+        Imagem opened = (Imagem) shadowOf(hub.get()).getNextStartedActivityForResult().intent.getSerializableExtra("Imagem");
+        assertEquals(second.getId(), opened.getId());
     }
 
     private static void store(Date day, File dir) {

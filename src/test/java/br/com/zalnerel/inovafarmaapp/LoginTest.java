@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
 import app.core.AppUtils;
 import app.core.UserSession;
 
+import br.com.zalnerel.inovafarmaapp.db.DaoSession;
+import br.com.zalnerel.inovafarmaapp.db.Empresa;
+import br.com.zalnerel.inovafarmaapp.db.Usuario;
 import br.com.zalnerel.inovafarmaapp.ui.noticia.NoticiaFragment;
 import br.com.zalnerel.inovafarmaapp.ui.principal.PrincipalActivity;
 import br.com.zalnerel.inovafarmaapp.ui.scanner.FullScreenScannerFragmentActivity;
@@ -22,11 +26,14 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.navigation.NavigationView;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,8 +144,39 @@ public class LoginTest {
         TestSupport.waitFor(button::isEnabled);
         assertEquals("ENTRAR COM QR CODE", button.getText().toString());
         assertEquals(View.GONE, hub.findViewById(R.id.carregando).getVisibility());
-        assertEquals(null, new UserSession(AppUtils.getAppPreferences(hub)).user);
+        assertFalse(new UserSession(AppUtils.getAppPreferences(hub)).user.getLogado());
         assertEquals("Visitante", header(hub, R.id.navHeaderNome));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theScannerOpensWhenTheCameraIsAllowedAndNotificationsAreRefused() {
+        TestSupport.server();
+        ActivityController<PrincipalActivity> controller = Robolectric.buildActivity(PrincipalActivity.class).setup();
+        PrincipalActivity hub = controller.get();
+        hub.findViewById(R.id.nav_entrar).performClick();
+        shadowOf(hub.getMainLooper()).idle();
+        hub.findViewById(R.id.btnLogin).performClick();
+        shadowOf(hub.getMainLooper()).idle();
+        PermissionsRequest asked = shadowOf(hub).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS), List.of(asked.requestedPermissions));
+        hub.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        Intent scanner = shadowOf(hub).getNextStartedActivityForResult().intent;
+        assertEquals(FullScreenScannerFragmentActivity.class.getName(), scanner.getComponent().getClassName());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aUserReadFromTheDatabaseFindsItsCompaniesThereAlsoAfterAReset() {
+        DaoSession db = App.getInstance().getDaoSession();
+        db.getUsuarioDao().insert(new Usuario("u7", "maria@farmacia.example", "7", "Maria", "1", 0, null, 0, 1, true, true, false, 0, null, null));
+        db.getEmpresaDao().insert(new Empresa("e1", "11222333000181", "Farmácia Central", "Farmácia Central Ltda", null, "u7"));
+        db.clear();
+
+        Usuario user = db.getUsuarioDao().load("u7");
+        assertEquals("Farmácia Central", user.getNomeEmpresa("11222333000181"));
+        user.resetEmpresas();
+        assertEquals(List.of("11222333000181"), user.getEmpresasString());
     }
 }

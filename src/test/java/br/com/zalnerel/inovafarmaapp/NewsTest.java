@@ -71,9 +71,14 @@ public class NewsTest {
         return new PostBlog(id, title, "texto " + id, new Date(time), "https://www.blog.example/" + id, null);
     }
 
+    private static long picassoThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("Picasso-Dispatcher")).count();
+    }
+
     @Test
     public void hubListsTheBlogPostsNewestFirstWithPicturesAndStoresThem() {
         TestSupport.server();
+        long picassos = picassoThreads();
         ActivityController<PrincipalActivity> hub = hub();
         RecyclerView list = hub.get().findViewById(R.id.recycler);
 
@@ -91,6 +96,8 @@ public class NewsTest {
             return picture.getDrawable() != null;
         });
         assertEquals(64, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+        // One Picasso serves every row: its threads are not started again for each picture.
+        assertTrue(picassoThreads() - picassos <= 1);
         hub.pause().stop().destroy();
     }
 
@@ -136,6 +143,21 @@ public class NewsTest {
         TestSupport.waitFor(() -> activity.findViewById(R.id.lt_empty).getVisibility() == View.GONE);
         assertEquals(3, rows(activity.findViewById(R.id.recycler)).size());
         hub.pause().stop().destroy();
+
+        // TENTAR while offline, and the screen closed before the answer: the answer shows nothing.
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ActivityController<PrincipalActivity> closed = hub();
+        boolean[] answered = {false};
+        ((RecyclerView) closed.get().findViewById(R.id.recycler)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answered[0] = true;
+            }
+        });
+        closed.get().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        closed.pause().stop().destroy();
+        TestSupport.waitFor(() -> answered[0]);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
     }
 
     @Test

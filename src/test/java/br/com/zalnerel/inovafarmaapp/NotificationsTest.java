@@ -28,10 +28,15 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -229,6 +234,16 @@ public class NotificationsTest {
         controller.pause().stop().destroy();
     }
 
+    /** What a subscriber threw: EventBus catches it, logs it and posts it here. */
+    public static class SubscriberErrors {
+        final List<Throwable> thrown = new ArrayList<>();
+
+        @Subscribe
+        public void onError(SubscriberExceptionEvent event) {
+            thrown.add(event.throwable);
+        }
+    }
+
     @Test
     public void aSecondAnswerComesBackAsTheStoredOneAndALiveAnswerShows() {
         login();
@@ -259,6 +274,9 @@ public class NotificationsTest {
         controller.pause().stop().destroy();
 
         controller = openDetail("l5");
+        ActivityController<NotificacaoDetalheActivity> missing = openDetail("removida");
+        SubscriberErrors errors = new SubscriberErrors();
+        EventBus.getDefault().register(errors);
         Map<String, String> m = new HashMap<>();
         m.put("DispositivoNotificacaoId", "l5");
         m.put("CodigoUsuarioSistema", "9");
@@ -269,6 +287,9 @@ public class NotificationsTest {
         pushData(m, "DispositivoLiberacaoResposta");
         assertEquals("NEGADO POR", text(controller.get(), R.id.lbRespondida));
         assertEquals("Está liberação acabou de ser respondida por outro usuário.", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), errors.thrown);
+        EventBus.getDefault().unregister(errors);
+        missing.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
 

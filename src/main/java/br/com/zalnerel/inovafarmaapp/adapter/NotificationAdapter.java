@@ -127,8 +127,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             }
         } else {
             holder.imgNotificacaoTipo.setImageResource(R.drawable.ic_aviso);
-            // Any priority other than 1 to 3 sets no background, so the holder keeps whatever a
-            // previous bind set.
+            holder.imgLibStatus.setVisibility(View.GONE);
+            // Any priority other than 1 to 3 gets the layout's gray background.
             switch(holder.notificacao.getPrioridade()) {
                 case 1:
                     holder.ltNotificacaoTipo.setBackgroundResource(R.drawable.rounded_background_yellow);
@@ -137,6 +137,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                     holder.ltNotificacaoTipo.setBackgroundResource(R.drawable.rounded_background_red);
                     break;
                 case 3:
+                default:
                     holder.ltNotificacaoTipo.setBackgroundResource(R.drawable.rounded_background_gray);
                     break;
             }

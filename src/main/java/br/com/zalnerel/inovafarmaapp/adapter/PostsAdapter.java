@@ -42,6 +42,12 @@ public class PostsAdapter extends RecyclerView.Adapter {
 
     private Activity activity;
 
+    /**
+     * Built on the first row with a picture and shared by every adapter, so its threads and cache
+     * are not made again for each row.
+     */
+    private static Picasso picasso;
+
     public PostsAdapter(Activity activity) {
         this.activity = activity;
     }
@@ -80,9 +86,11 @@ public class PostsAdapter extends RecyclerView.Adapter {
         // previous post's picture.
         if (postViewHolder.blog.getUrlImagem() != null) {
             postViewHolder.imgPostagem.setVisibility(View.VISIBLE);
-            // Integer.MAX_VALUE is the disk cache size limit given to the downloader.
-            OkHttp3Downloader downloader = new OkHttp3Downloader(this.activity, Integer.MAX_VALUE);
-            Picasso picasso = new Picasso.Builder(this.activity).downloader(downloader).build();
+            if (picasso == null) {
+                // Integer.MAX_VALUE is the disk cache size limit given to the downloader.
+                OkHttp3Downloader downloader = new OkHttp3Downloader(this.activity, Integer.MAX_VALUE);
+                picasso = new Picasso.Builder(this.activity).downloader(downloader).build();
+            }
 
             picasso.load(postViewHolder.blog.getUrlImagem()).into(postViewHolder.imgPostagem);
         } else {

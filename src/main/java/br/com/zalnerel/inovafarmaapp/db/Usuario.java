@@ -48,10 +48,10 @@ public class Usuario implements Serializable {
     private transient Boolean Check;
 
     /**
-     * Starts as an empty list, not null, so getEmpresas queries the database only after
-     * resetEmpresas has set it to null.
+     * A new user starts with an empty list. A user read from the database starts with null, so
+     * getEmpresas queries its companies on first access, as it does after resetEmpresas.
      */
-    private List<Empresa> empresas = new ArrayList<Empresa>();
+    private List<Empresa> empresas;
 
     /**
      * Used to resolve relations
@@ -64,6 +64,7 @@ public class Usuario implements Serializable {
     private transient UsuarioDao myDao;
 
     public Usuario() {
+        empresas = new ArrayList<Empresa>();
     }
 
     /**
@@ -163,7 +164,7 @@ public class Usuario implements Serializable {
 
     public List<String> getEmpresasString() {
         List<String> empresasStr = new ArrayList<String>();
-        for (Empresa empresa : empresas) {
+        for (Empresa empresa : getEmpresas()) {
             empresasStr.add(empresa.getCnpj());
         }
         return empresasStr;
@@ -188,7 +189,7 @@ public class Usuario implements Serializable {
     public String getNomeEmpresa(String cnpj) {
         // Falls back to the CNPJ itself when no company matches. The first match wins.
         String name = cnpj;
-        for (Empresa empresa : empresas) {
+        for (Empresa empresa : getEmpresas()) {
             if (empresa.getCnpj().equals(cnpj)) {
                 name = empresa.getNomeFantasia();
                 break;

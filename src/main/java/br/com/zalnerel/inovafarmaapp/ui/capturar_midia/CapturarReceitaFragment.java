@@ -383,9 +383,8 @@ public class CapturarReceitaFragment extends Fragment
         File file = new File(currentImagem.getPasta(), currentImagem.getNome());
         File fileThumb = new File(currentImagem.getPasta(), currentImagem.getNomeThumb());
 
-        try {
-            FileOutputStream fOut = new FileOutputStream(file);
-            FileOutputStream fOutThumb = new FileOutputStream(fileThumb);
+        try (FileOutputStream fOut = new FileOutputStream(file);
+             FileOutputStream fOutThumb = new FileOutputStream(fileThumb)) {
 
             b2.compress(Bitmap.CompressFormat.JPEG, 70, fOut);
             thumb.compress(Bitmap.CompressFormat.JPEG, 70, fOutThumb);
@@ -427,8 +426,8 @@ public class CapturarReceitaFragment extends Fragment
                 intent.putExtra("ImagemShared", ViewCompat.getTransitionName(view));
                 currentImagem = imagem;
 
-                ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), view, ViewCompat.getTransitionName(view));
-                viewerLauncher.launch(intent);
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), view, ViewCompat.getTransitionName(view));
+                viewerLauncher.launch(intent, options);
             }
         });
 

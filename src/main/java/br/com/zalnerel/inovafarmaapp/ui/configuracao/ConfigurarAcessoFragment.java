@@ -77,10 +77,11 @@ public class ConfigurarAcessoFragment extends Fragment {
     }
 
     /**
-     * Only ever clears the flag, so a single denied permission keeps it false.
+     * Only a denied camera clears the flag. Notifications are not needed to scan, and before
+     * Android 13 they are always reported as denied.
      */
     private static void updateFlag(final AtomicBoolean flagObj, final String permission, final Boolean res) {
-        if (!res) {
+        if (!res && Manifest.permission.CAMERA.equals(permission)) {
             flagObj.set(false);
         }
     }
@@ -140,7 +141,7 @@ public class ConfigurarAcessoFragment extends Fragment {
         if (App.initialized) {
             authenticateFromQr("JqdlyRYjbckrOYo4BUVCt50o+m2ObbegZDdFtoZ+wXo8/wV6EKS4PtcsaUPorV8LSk+FONEB/nWxgSd1qeCraszAtmZfB/LIz6NfVEpeHe/sFfxbeLcnOjuXKRKFF91fVizHdH4s/QR47RVvqg27FdFvuZ/BLHHeCnijp88BKymVDDNpqW82spEpAOX81nSEigIkynCFxr8bpuanvXcCwRyfftFr10mxD86JJ9X98952KCcSS1I+nCIUyn38XevLeXlvNBrmzpg6R3ZGATxvG9NDiSpf4GUHcqMGoR4e2aPLFW7FKf72ScCSpc+PAXa4YzYcP7u+N6A8fzTFr6TClscZPJcgtlY42XDn7+M1/gXUgnCFwyJe9UjRdE5S2Wza");
         } else {
-            // Both permissions are requested together, and the scanner opens only if every one is
+            // Both permissions are requested together, and the scanner opens once the camera is
             // granted.
             String[] pms = {Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS};
             permissionLauncher.launch(pms);

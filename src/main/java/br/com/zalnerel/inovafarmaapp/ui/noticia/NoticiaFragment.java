@@ -160,6 +160,8 @@ public class NoticiaFragment extends Fragment {
     }
 
     private void showNoInternetSnackbar() {
+        // An answer that arrives after the view is gone has nowhere to show.
+        if (ltContent == null) return;
 
         long timeoutSeconds = 15000;
 

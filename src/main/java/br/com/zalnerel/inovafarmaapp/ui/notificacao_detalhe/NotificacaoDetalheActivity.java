@@ -159,7 +159,7 @@ public class NotificacaoDetalheActivity extends AppCompatActivity {
             notificacao = (Notificacao) getIntent().getSerializableExtra("Notificacao");
             // An explicit id takes precedence over the one of the serialized notification
             String idNotificacao = getIntent().getStringExtra("IdNotificacao");
-            if(idNotificacao == null || idNotificacao == "")
+            if(idNotificacao == null || idNotificacao.isEmpty())
                 idNotificacao = notificacao.getId();
             notificacao = notificacaoDao.load(idNotificacao);
             // If the row no longer exists locally, the dialog's OK finishes the activity and the
@@ -229,8 +229,9 @@ public class NotificacaoDetalheActivity extends AppCompatActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNovaNotificacaoRespondidaRecebidaEvent(EventClass.NovaNotificacaoRespondidaRecebidaEvent event) {
-        // Answers for other notifications are ignored.
-        if (!event.notificacaoRespondida.getDispositivoNotificacaoId().equals(notificacao.getId()))
+        // Answers for other notifications are ignored, and so is any answer while the
+        // notification was not found.
+        if (notificacao == null || !event.notificacaoRespondida.getDispositivoNotificacaoId().equals(notificacao.getId()))
             return;
         notificacao.setRespondida(event.notificacaoRespondida);
         // An open answer dialog is closed because the liberação is already answered. The toast
