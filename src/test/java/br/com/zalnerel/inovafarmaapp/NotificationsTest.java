@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.zalnerel.inovafarmaapp.db.NotificacaoDao;
@@ -211,6 +212,7 @@ public class NotificationsTest {
         assertEquals(new SimpleDateFormat("dd/MM/yy HH:mm:ss").format(utc.parse("2026-12-03T10:05:00")), text(recycler, 0, R.id.txtData));
         assertEquals("Jose", text(recycler, 1, R.id.txtNomeUsuario));
         assertEquals("", text(recycler, 1, R.id.txtData));
+        assertTrue((controller.get().getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         controller.pause().stop().destroy();
         detail.pause().stop().destroy();
     }
