@@ -20,23 +20,20 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     OpenHashSet<Disposable> resources;
 
     /**
-     * Takes the argument out and disposes it only when contains reports it as held. Otherwise it
-     * is left untouched and false is returned.
+     * Takes the argument out and disposes it only when it was held. Otherwise it is left
+     * untouched and false is returned.
      */
     @Override
     public boolean remove(Disposable disposable)
     {
-        if (contains(disposable))
-        {
-            synchronized (this) {
-                if (resources != null) {
-                    resources.remove(disposable);
-                }
+        Objects.requireNonNull(disposable, "disposable is null");
+        synchronized (this) {
+            if (disposed || resources == null || !resources.remove(disposable)) {
+                return false;
             }
-            disposable.dispose();
-            return true;
         }
-        return false;
+        disposable.dispose();
+        return true;
     }
 
     @Override
