@@ -1,4 +1,4 @@
-package b4;
+package okio.internal;
 
 import okio._JvmPlatformKt;
 import okio.Buffer;
@@ -7,22 +7,22 @@ import okio.Segment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class a_2 {
+public abstract class Buffers {
     /**
      * Lower-case hex digits as bytes, indexed by nibble value 0 to 15.
      */
-    private static final byte[] a = _JvmPlatformKt.asUtf8ToByteArray("0123456789abcdef");
+    private static final byte[] HEX_DIGIT_BYTES = _JvmPlatformKt.asUtf8ToByteArray("0123456789abcdef");
 
-    public static final byte[] a() {
-        return a;
+    public static final byte[] hexDigitBytes() {
+        return HEX_DIGIT_BYTES;
     }
 
     /**
      * A CR (13) directly before index newline is left out of the line, and two terminator bytes
-     * are skipped instead of one, so CR LF goes as a unit. newline <= 0 never looks back, so X is
+     * are skipped instead of one, so CR LF goes as a unit. newline <= 0 never looks back, so getByte is
      * never asked for index -1.
      */
-    public static final String b(Buffer buffer, long newline) throws java.io.EOFException {
+    public static final String readUtf8Line(Buffer buffer, long newline) throws java.io.EOFException {
         String line;
         Intrinsics.checkNotNullParameter(buffer, "<this>");
         if (newline <= 0 || buffer.getByte(newline - 1) != 13) {
@@ -42,7 +42,7 @@ public abstract class a_2 {
      * next values. A next value >= 0 is the result, and a negative one is minus the trie offset of
      * the following node.
      */
-    public static final int c(Buffer buffer, Options options, boolean selectTruncated) {
+    public static final int selectPrefix(Buffer buffer, Options options, boolean selectTruncated) {
         Intrinsics.checkNotNullParameter(buffer, "<this>");
         Intrinsics.checkNotNullParameter(options, "options");
         Segment head = buffer.head;
@@ -151,10 +151,10 @@ public abstract class a_2 {
     /**
      * Bit 2 of mask means the caller left selectTruncated at its default, false.
      */
-    public static int d(Buffer buffer, Options options, boolean selectTruncated, int mask, Object unused) {
+    public static int selectPrefixDefault(Buffer buffer, Options options, boolean selectTruncated, int mask, Object unused) {
         if ((mask & 2) != 0) {
             selectTruncated = false;
         }
-        return c(buffer, options, selectTruncated);
+        return selectPrefix(buffer, options, selectTruncated);
     }
 }

@@ -1,22 +1,20 @@
-package b4;
+package okio.internal;
 
 import okio.Buffer;
 import okio.ByteString;
 
-import kotlin.Unit;
-
-public abstract class b_2 {
+public abstract class ByteStrings {
     /**
      * Lower-case hex digits as chars, indexed by nibble value.
      */
-    private static final char[] a = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
+    private static final char[] HEX_DIGIT_CHARS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
-    public static final int a(byte[] bytes, int codePointIndex) {
-        return c(bytes, codePointIndex);
+    public static final int codePointIndexToCharIndex(byte[] bytes, int codePointIndex) {
+        return countUtf16Chars(bytes, codePointIndex);
     }
 
-    public static final int b(char c) {
-        return e(c);
+    public static final int decodeHexDigit(char c) {
+        return hexDigitValue(c);
     }
 
     /**
@@ -25,7 +23,7 @@ public abstract class b_2 {
      * overlong, a surrogate, or a control character other than LF and CR. If the bytes end first,
      * the total is returned. Example: "a" then C3 A9 with index 2 gives 2.
      */
-    private static final int c(byte[] bytes, int codePointIndex) {
+    private static final int countUtf16Chars(byte[] bytes, int codePointIndex) {
         int length = bytes.length;
         int pos = 0;
         int codePoints = 0;
@@ -101,7 +99,6 @@ public abstract class b_2 {
                     } else {
                         charCount += 2;
                     }
-                    Unit unit = Unit.INSTANCE;
                     pos += 2;
                     codePoints++;
                 } else if (b0 >> 4 == -2) {
@@ -149,7 +146,6 @@ public abstract class b_2 {
                         } else {
                             charCount += 2;
                         }
-                        Unit unit = Unit.INSTANCE;
                         pos += 3;
                         codePoints++;
                     }
@@ -210,7 +206,6 @@ public abstract class b_2 {
                         } else {
                             charCount += 2;
                         }
-                        Unit unit = Unit.INSTANCE;
                         pos += 4;
                         codePoints++;
                     }
@@ -224,7 +219,7 @@ public abstract class b_2 {
         return charCount;
     }
 
-    public static final void d(ByteString byteString, Buffer buffer, int offset, int byteCount) {
+    public static final void commonWrite(ByteString byteString, Buffer buffer, int offset, int byteCount) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(byteString, "<this>");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buffer, "buffer");
         buffer.write(byteString.getData$okio(), offset, byteCount);
@@ -234,7 +229,7 @@ public abstract class b_2 {
      * Example: 'a' (97) minus 'W' (87) gives 10, and 'A' (65) minus '7' (55) gives 10. Any other
      * char throws.
      */
-    private static final int e(char c) {
+    private static final int hexDigitValue(char c) {
         if ('0' <= c && c < ':') {
             return c - '0';
         }
@@ -247,7 +242,7 @@ public abstract class b_2 {
         throw new IllegalArgumentException("Unexpected hex digit: " + c);
     }
 
-    public static final char[] f() {
-        return a;
+    public static final char[] hexDigitChars() {
+        return HEX_DIGIT_CHARS;
     }
 }

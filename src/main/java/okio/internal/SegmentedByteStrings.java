@@ -1,15 +1,15 @@
-package b4;
+package okio.internal;
 
 import okio.SegmentedByteString;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class c_2 {
+public abstract class SegmentedByteStrings {
     /**
      * Binary search over [fromIndex, toIndex). It returns a hit, or -(insertion point) - 1. The
      * unsigned shift keeps the midpoint correct if the sum overflows.
      */
-    public static final int a(int[] array, int value, int fromIndex, int toIndex) {
+    public static final int binarySearch(int[] array, int value, int fromIndex, int toIndex) {
         Intrinsics.checkNotNullParameter(array, "<this>");
         int right = toIndex - 1;
         while (fromIndex <= right) {
@@ -31,9 +31,9 @@ public abstract class c_2 {
      * Searches for pos + 1. Using ~ on a miss gives the insertion point. Example: [3, 7] with pos
      * 4 gives 1.
      */
-    public static final int b(SegmentedByteString byteString, int pos) {
+    public static final int segment(SegmentedByteString byteString, int pos) {
         Intrinsics.checkNotNullParameter(byteString, "<this>");
-        int index = a(byteString.getDirectory$okio(), pos + 1, 0, byteString.getSegments$okio().length);
+        int index = binarySearch(byteString.getDirectory$okio(), pos + 1, 0, byteString.getSegments$okio().length);
         return index < 0 ? ~index : index;
     }
 }
