@@ -1,5 +1,7 @@
 package br.com.zalnerel.inovafarmaapp.db;
 
+import br.com.zalnerel.inovafarmaapp.model.NotificacaoTipo;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -85,7 +87,7 @@ public class Notificacao implements Serializable {
 
     public boolean isLiberacao() {
         // Type 100 is the same code that getTitulo shows as LIBERAÇÃO GERENCIAL.
-        return codigoTipo == 100;
+        return codigoTipo == NotificacaoTipo.LIBERACAO_GERENCIAL.value;
     }
 
     public String getTitulo() {

@@ -105,7 +105,7 @@ public class Usuario implements Serializable {
     }
 
     public boolean existeEmpresa(String cnpj) {
-        // A reset (null) list returns false without running the lazy load that getEmpresas does.
+        // A null list (reset or not yet loaded) returns false without running the lazy load that getEmpresas does.
         // Each Empresa's CNPJ must be non-null, because equals is called on it.
         if (empresas == null) return false;
         for (Empresa empresa : empresas)

@@ -3,7 +3,7 @@ package br.com.zalnerel.inovafarmaapp.model;
 import java.util.List;
 
 /**
- * Reply envelope shared by the endpoints above. data is typed Object, so its runtime type depends
+ * Reply envelope shared by the API endpoints. data is typed Object, so its runtime type depends
  * on the JSON converter and callers must convert it.
  */
 public class CommandResult {
