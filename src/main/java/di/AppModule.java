@@ -1,6 +1,7 @@
 package di;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import br.com.zalnerel.inovafarmaapp.App;
@@ -23,7 +24,7 @@ public class AppModule {
         this.app = app;
     }
 
-    UserSession providePreferencesStore(SharedPreferences preferences) {
+    UserSession provideUserSession(SharedPreferences preferences) {
         return new UserSession(preferences);
     }
 
@@ -38,7 +39,7 @@ public class AppModule {
         return dbHelper;
     }
 
-    ImagemRepository provideAppRepository(DaoSession dao) {
+    ImagemRepository provideImagemRepository(DaoSession dao) {
         return new ImagemRepository(dao);
     }
 
@@ -46,14 +47,13 @@ public class AppModule {
         return new LoginService(application, userSession);
     }
 
-    NotificacaoManager provideSessionService(DbHelper appDbHelper, DaoSession dao) {
+    NotificacaoManager provideNotificacaoManager(DbHelper appDbHelper, DaoSession dao) {
         return new NotificacaoManager(appDbHelper, dao);
     }
 
     SharedPreferences provideSharedPreferences() {
-        // Mode 0 is Context.MODE_PRIVATE. Every caller gets the same "BelmeLorApp" preferences
-        // file.
-        return this.app.getSharedPreferences("BelmeLorApp", 0);
+        // Every caller gets the same "BelmeLorApp" preferences file.
+        return this.app.getSharedPreferences("BelmeLorApp", Context.MODE_PRIVATE);
     }
 
     DaoSession provideDaoSession() {

@@ -22,7 +22,7 @@ public final class ApplicationProvider implements Provider {
 
     public static Application provideApplication(AppModule appModule) {
         // Throws NullPointerException if the module returns null.
-        return (Application) Preconditions.checkNotNull(appModule.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(appModule.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override // javax.inject.Provider

@@ -34,13 +34,13 @@ import app.core.UserSession;
  */
 public final class DaggerAppComponent implements AppComponent {
     private Provider appDbHelperProvider;
-    private Provider appServiceProvider;
+    private Provider imagemRepositoryProvider;
     private Provider applicationProvider;
     private Provider dbHelperProvider;
     private Provider daoSessionProvider;
     private Provider loginServiceProvider;
-    private Provider preferencesStoreProvider;
-    private Provider sessionServiceProvider;
+    private Provider userSessionProvider;
+    private Provider notificacaoManagerProvider;
     private Provider sharedPreferencesProvider;
 
     public static final class Builder {
@@ -51,7 +51,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         public Builder appModule(AppModule appModule) {
             // A null module is rejected here, at the call, and not later in build.
-            this.appModule = (AppModule) Preconditions.checkNotNull(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
@@ -75,21 +75,21 @@ public final class DaggerAppComponent implements AppComponent {
      * NotificacaoManager instance.
      */
     private NotificationHelper newNotificationHelper() {
-        return new NotificationHelper((NotificacaoManager) this.sessionServiceProvider.get());
+        return new NotificationHelper((NotificacaoManager) this.notificacaoManagerProvider.get());
     }
 
     private NotificationStatusHelper newNotificationStatusHelper() {
-        return new NotificationStatusHelper((NotificacaoManager) this.sessionServiceProvider.get());
+        return new NotificationStatusHelper((NotificacaoManager) this.notificacaoManagerProvider.get());
     }
 
     private PrincipalHelper newPrincipalHelper() {
-        return new PrincipalHelper((NotificacaoManager) this.sessionServiceProvider.get());
+        return new PrincipalHelper((NotificacaoManager) this.notificacaoManagerProvider.get());
     }
 
     /**
-     * Each provider is created after the providers it takes. For example, line 625 reads
-     * this.dbHelperProvider, which is only assigned at line 622. Moving a step earlier would pass
-     * null into the provider chain.
+     * Each provider is created after the providers it takes. For example, the NotificacaoManager
+     * provider reads this.dbHelperProvider, so it is created after that field is assigned. Moving
+     * a step earlier would pass null into the provider chain.
      */
     private void initialize(AppModule appModule) {
         // DaoSession comes first because AppDbHelper, NotificacaoManager and ImagemRepository are
@@ -101,65 +101,65 @@ public final class DaggerAppComponent implements AppComponent {
         this.dbHelperProvider = DoubleCheck.provider(DbHelperProvider.create(appModule, appDbHelper));
         Provider sharedPreferences = DoubleCheck.provider(SharedPreferencesProvider.create(appModule));
         this.sharedPreferencesProvider = sharedPreferences;
-        this.sessionServiceProvider = DoubleCheck.provider(SessionServiceProvider.create(appModule, this.dbHelperProvider, this.daoSessionProvider));
-        this.preferencesStoreProvider = DoubleCheck.provider(PreferencesStoreProvider.create(appModule, sharedPreferences));
-        this.appServiceProvider = DoubleCheck.provider(AppRepositoryProvider.create(appModule, this.daoSessionProvider));
+        this.notificacaoManagerProvider = DoubleCheck.provider(NotificacaoManagerProvider.create(appModule, this.dbHelperProvider, this.daoSessionProvider));
+        this.userSessionProvider = DoubleCheck.provider(UserSessionProvider.create(appModule, sharedPreferences));
+        this.imagemRepositoryProvider = DoubleCheck.provider(ImagemRepositoryProvider.create(appModule, this.daoSessionProvider));
         // Left unwrapped because the module returns the same App on every call.
         ApplicationProvider application = ApplicationProvider.create(appModule);
         this.applicationProvider = application;
         // This is given the cached UserSession provider, so LoginService shares the same
         // UserSession that the fragments and activities receive.
-        this.loginServiceProvider = DoubleCheck.provider(LoginServiceProvider.create(appModule, application, this.preferencesStoreProvider));
+        this.loginServiceProvider = DoubleCheck.provider(LoginServiceProvider.create(appModule, application, this.userSessionProvider));
     }
 
     /**
-     * These private methods set fields through the generated setters and return the same instance.
+     * These private methods set fields through the setter classes and return the same instance.
      * The public entry points ignore that return value.
      */
-    private CapturarReceitaFragment injectCapturarReceitaFragment2(CapturarReceitaFragment capturarReceitaFragment) {
-        CapturarReceitaFieldSetter.setImagemRepository(capturarReceitaFragment, (ImagemRepository) this.appServiceProvider.get());
-        CapturarReceitaFieldSetter.setUserSession(capturarReceitaFragment, (UserSession) this.preferencesStoreProvider.get());
+    private CapturarReceitaFragment injectCapturarReceitaFragmentFields(CapturarReceitaFragment capturarReceitaFragment) {
+        CapturarReceitaFieldSetter.setImagemRepository(capturarReceitaFragment, (ImagemRepository) this.imagemRepositoryProvider.get());
+        CapturarReceitaFieldSetter.setUserSession(capturarReceitaFragment, (UserSession) this.userSessionProvider.get());
         return capturarReceitaFragment;
     }
 
-    private ConfigurarAcessoFragment injectConfigurarAcessoFragment2(ConfigurarAcessoFragment configurarAcessoFragment) {
+    private ConfigurarAcessoFragment injectConfigurarAcessoFragmentFields(ConfigurarAcessoFragment configurarAcessoFragment) {
         ConfigurarAcessoFieldSetter.setLoginService(configurarAcessoFragment, (LoginService) this.loginServiceProvider.get());
         return configurarAcessoFragment;
     }
 
-    private MyFirebaseMessagingService injectMyFirebaseMessagingService2(MyFirebaseMessagingService myFirebaseMessagingService) {
-        MessagingServiceInjector.setDatabase(myFirebaseMessagingService, (NotificacaoManager) this.sessionServiceProvider.get());
-        MessagingServiceInjector.setSession(myFirebaseMessagingService, (UserSession) this.preferencesStoreProvider.get());
+    private MyFirebaseMessagingService injectMyFirebaseMessagingServiceFields(MyFirebaseMessagingService myFirebaseMessagingService) {
+        MessagingServiceInjector.setNotificacaoManager(myFirebaseMessagingService, (NotificacaoManager) this.notificacaoManagerProvider.get());
+        MessagingServiceInjector.setSession(myFirebaseMessagingService, (UserSession) this.userSessionProvider.get());
         return myFirebaseMessagingService;
     }
 
-    private NotificacaoDetalheActivity injectNotificacaoDetalheActivity2(NotificacaoDetalheActivity notificacaoDetalheActivity) {
-        NotificacaoDetalheActivityInjector.injectRepository(notificacaoDetalheActivity, (NotificacaoManager) this.sessionServiceProvider.get());
-        NotificacaoDetalheActivityInjector.injectSession(notificacaoDetalheActivity, (UserSession) this.preferencesStoreProvider.get());
+    private NotificacaoDetalheActivity injectNotificacaoDetalheActivityFields(NotificacaoDetalheActivity notificacaoDetalheActivity) {
+        NotificacaoDetalheActivityInjector.injectRepository(notificacaoDetalheActivity, (NotificacaoManager) this.notificacaoManagerProvider.get());
+        NotificacaoDetalheActivityInjector.injectSession(notificacaoDetalheActivity, (UserSession) this.userSessionProvider.get());
         return notificacaoDetalheActivity;
     }
 
-    private NotificationActivity injectNotificationActivity2(NotificationActivity notificationActivity) {
+    private NotificationActivity injectNotificationActivityFields(NotificationActivity notificationActivity) {
         // Each injection gives the activity a new NotificationHelper built over the shared
         // NotificacaoManager.
         NotificationActivityInjector.injectActivityField(notificationActivity, newNotificationHelper());
         return notificationActivity;
     }
 
-    private NotificationFragment injectNotificationFragment2(NotificationFragment notificationFragment) {
-        NotificationFragmentInjector.injectRepository(notificationFragment, (NotificacaoManager) this.sessionServiceProvider.get());
-        NotificationFragmentInjector.injectSession(notificationFragment, (UserSession) this.preferencesStoreProvider.get());
+    private NotificationFragment injectNotificationFragmentFields(NotificationFragment notificationFragment) {
+        NotificationFragmentInjector.injectRepository(notificationFragment, (NotificacaoManager) this.notificacaoManagerProvider.get());
+        NotificationFragmentInjector.injectSession(notificationFragment, (UserSession) this.userSessionProvider.get());
         return notificationFragment;
     }
 
-    private NotificationStatusActivity injectNotificationStatusActivity2(NotificationStatusActivity notificationStatusActivity) {
+    private NotificationStatusActivity injectNotificationStatusActivityFields(NotificationStatusActivity notificationStatusActivity) {
         NotificationStatusActivityInjector.injectPresenter(notificationStatusActivity, newNotificationStatusHelper());
         return notificationStatusActivity;
     }
 
-    private PrincipalActivity injectPrincipalActivity2(PrincipalActivity principalActivity) {
+    private PrincipalActivity injectPrincipalActivityFields(PrincipalActivity principalActivity) {
         PrincipalActivityInjector.injectPresenter(principalActivity, newPrincipalHelper());
-        PrincipalActivityInjector.injectSession(principalActivity, (UserSession) this.preferencesStoreProvider.get());
+        PrincipalActivityInjector.injectSession(principalActivity, (UserSession) this.userSessionProvider.get());
         return principalActivity;
     }
 
@@ -168,41 +168,41 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Override // di.AppComponent
     public void injectConfigurarAcessoFragment(ConfigurarAcessoFragment configurarAcessoFragment) {
-        injectConfigurarAcessoFragment2(configurarAcessoFragment);
+        injectConfigurarAcessoFragmentFields(configurarAcessoFragment);
     }
 
     @Override // di.AppComponent
     public void injectNotificationFragment(NotificationFragment notificationFragment) {
-        injectNotificationFragment2(notificationFragment);
+        injectNotificationFragmentFields(notificationFragment);
     }
 
     @Override // di.AppComponent
     public void injectNotificationActivity(NotificationActivity notificationActivity) {
-        injectNotificationActivity2(notificationActivity);
+        injectNotificationActivityFields(notificationActivity);
     }
 
     @Override // di.AppComponent
     public void injectCapturarReceitaFragment(CapturarReceitaFragment capturarReceitaFragment) {
-        injectCapturarReceitaFragment2(capturarReceitaFragment);
+        injectCapturarReceitaFragmentFields(capturarReceitaFragment);
     }
 
     @Override // di.AppComponent
     public void injectNotificacaoDetalheActivity(NotificacaoDetalheActivity notificacaoDetalheActivity) {
-        injectNotificacaoDetalheActivity2(notificacaoDetalheActivity);
+        injectNotificacaoDetalheActivityFields(notificacaoDetalheActivity);
     }
 
     @Override // di.AppComponent
     public void injectPrincipalActivity(PrincipalActivity principalActivity) {
-        injectPrincipalActivity2(principalActivity);
+        injectPrincipalActivityFields(principalActivity);
     }
 
     @Override // di.AppComponent
     public void injectMyFirebaseMessagingService(MyFirebaseMessagingService myFirebaseMessagingService) {
-        injectMyFirebaseMessagingService2(myFirebaseMessagingService);
+        injectMyFirebaseMessagingServiceFields(myFirebaseMessagingService);
     }
 
     @Override // di.AppComponent
     public void injectNotificationStatusActivity(NotificationStatusActivity notificationStatusActivity) {
-        injectNotificationStatusActivity2(notificationStatusActivity);
+        injectNotificationStatusActivityFields(notificationStatusActivity);
     }
 }

@@ -21,7 +21,7 @@ public final class DaoSessionProvider implements Provider {
 
     public static DaoSession provideDaoSession(AppModule appModule) {
         // Throws NullPointerException with this message if the module returns null.
-        return (DaoSession) Preconditions.checkNotNull(appModule.provideDaoSession(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(appModule.provideDaoSession(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override // javax.inject.Provider

@@ -24,7 +24,7 @@ public final class DbHelperProvider implements Provider {
 
     public static DbHelper provideDbHelper(AppModule appModule, AppDbHelper appDbHelper) {
         // Throws NullPointerException with this message if the module returns null.
-        return (DbHelper) Preconditions.checkNotNull(appModule.provideDbHelper(appDbHelper), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(appModule.provideDbHelper(appDbHelper), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override // javax.inject.Provider

@@ -14,25 +14,25 @@ import app.core.UserSession;
 public final class LoginServiceProvider implements Provider {
     private final Provider appProvider;
     private final AppModule module;
-    private final Provider preferencesProvider;
+    private final Provider userSessionProvider;
 
-    public LoginServiceProvider(AppModule appModule, Provider appProvider, Provider preferencesProvider) {
+    public LoginServiceProvider(AppModule appModule, Provider appProvider, Provider userSessionProvider) {
         this.module = appModule;
         this.appProvider = appProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.userSessionProvider = userSessionProvider;
     }
 
-    public static LoginServiceProvider create(AppModule appModule, Provider appProvider, Provider preferencesProvider) {
-        return new LoginServiceProvider(appModule, appProvider, preferencesProvider);
+    public static LoginServiceProvider create(AppModule appModule, Provider appProvider, Provider userSessionProvider) {
+        return new LoginServiceProvider(appModule, appProvider, userSessionProvider);
     }
 
     public static LoginService provideLoginService(AppModule appModule, Application application, UserSession userSession) {
         // Throws NullPointerException with this message if the module returns null.
-        return (LoginService) Preconditions.checkNotNull(appModule.provideLoginService(application, userSession), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(appModule.provideLoginService(application, userSession), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override // javax.inject.Provider
     public LoginService get() {
-        return provideLoginService(this.module, (Application) this.appProvider.get(), (UserSession) this.preferencesProvider.get());
+        return provideLoginService(this.module, (Application) this.appProvider.get(), (UserSession) this.userSessionProvider.get());
     }
 }

@@ -22,7 +22,7 @@ public final class SharedPreferencesProvider implements Provider {
 
     public static SharedPreferences provideSharedPreferences(AppModule appModule) {
         // Throws NullPointerException with this message if the module returns null.
-        return (SharedPreferences) Preconditions.checkNotNull(appModule.provideSharedPreferences(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(appModule.provideSharedPreferences(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override // javax.inject.Provider

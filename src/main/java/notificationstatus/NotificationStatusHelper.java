@@ -31,7 +31,7 @@ public class NotificationStatusHelper implements NotificationStatusPresenter {
             disposable = null;
         }
         if (view == null) return;
-        disposable = notificacaoManager.pendingChanges
+        disposable = notificacaoManager.recipients
                 .subscribe(usuarios -> view.showUsuarios((List) usuarios));
     }
 }

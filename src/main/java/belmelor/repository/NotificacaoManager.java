@@ -29,7 +29,7 @@ public class NotificacaoManager {
     private final NotificacaoRespondidaDao respondidaDao;
     private final DbHelper dbHelper;
 
-    public Subject pendingChanges;
+    public Subject recipients;
     /** id -> notification. */
     private Map cache;
 
@@ -55,7 +55,7 @@ public class NotificacaoManager {
 
     private void initSubjects() {
         changes = BehaviorSubject.create();
-        pendingChanges = BehaviorSubject.create();
+        recipients = BehaviorSubject.create();
     }
 
     private void cacheNotification(Notificacao notificacao) {
@@ -164,9 +164,9 @@ public class NotificacaoManager {
     }
 
         /**
-         * pendingChanges is replaced by clear, so subscribers must resubscribe afterwards.
+         * recipients is replaced by clear, so subscribers must resubscribe afterwards.
          */
         public void publish(List list) {
-            pendingChanges.onNext(list);
+            recipients.onNext(list);
         }
 }

@@ -12,7 +12,7 @@ public abstract class MessagingServiceInjector {
         service.session = session;
     }
 
-    public static void setDatabase(MyFirebaseMessagingService service, NotificacaoManager database) {
-        service.database = database;
+    public static void setNotificacaoManager(MyFirebaseMessagingService service, NotificacaoManager notificacaoManager) {
+        service.notificacaoManager = notificacaoManager;
     }
 }

@@ -29,14 +29,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Handles push messages and token refreshes. The session and database fields must be set, through
- * the injection in onCreate, before any message arrives.
+ * Handles push messages and token refreshes. The session and notificacaoManager fields must be set,
+ * through the injection in onCreate, before any message arrives.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     UserSession session;
 
-    NotificacaoManager database;
+    NotificacaoManager notificacaoManager;
 
     /**
      * Stored and displayed notifications are cleared before logout. A local notice is then shown.
@@ -44,7 +44,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void logoffDevice() {
         String msg = "Seu dispositivo foi desativado pelo administrador no sistema BelmeLor.";
 
-        database.clear();
+        notificacaoManager.clear();
         AppUtils.cancelNotifications(this);
 
         session.logout();
@@ -112,10 +112,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (tag.equals("DispositivoNotificacao")) {
                 Notificacao notif = gson.fromJson(json, Notificacao.class);
                 notif.setDataRecebido(new Date());
-                Type notifType = new TypeToken<List<NotificacaoDestinatario>>(){}.getType();
+                Type usuariosType = new TypeToken<List<NotificacaoDestinatario>>(){}.getType();
                 // The recipient list arrives as a JSON string in the "Usuarios" entry, so it is
                 // parsed on its own.
-                List<NotificacaoDestinatario> usuarios = gson.fromJson(data.get("Usuarios"), notifType);
+                List<NotificacaoDestinatario> usuarios = gson.fromJson(data.get("Usuarios"), usuariosType);
 
                 int priority = getUserPriority(usuarios);
                 // A priority of 0 means the logged-in user is not among the recipients. The case
@@ -128,13 +128,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
 
                 notif.setPrioridade(priority);
-                database.saveNotification(notif);
+                notificacaoManager.saveNotification(notif);
                 notif.getUsuarios().addAll(usuarios);
 
                 handleNotification(notif);
             } else if (tag.equals("DispositivoLiberacaoResposta")) {
                 NotificacaoRespondida msg = gson.fromJson(json, NotificacaoRespondida.class);
-                database.saveResponse(msg);
+                notificacaoManager.saveResponse(msg);
 
                 EventBus.getDefault().post(new EventClass.NovaNotificacaoRespondidaRecebidaEvent(msg));
             } else if (tag.equals("DispositivoDesativadoEvent")) {
