@@ -30,7 +30,7 @@ import okhttp3.internal.tls.CertificateChainCleaner;
  */
 public final class AndroidPlatform extends Platform {
     public static final Companion Companion = new Companion(null);
-    private static final boolean supportsAlpn;
+    private static final boolean isSupported;
     private final List socketAdapters;
 
     public static final class Companion {
@@ -60,7 +60,7 @@ public final class AndroidPlatform extends Platform {
         if (Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29) {
             supported = true;
         }
-        supportsAlpn = supported;
+        isSupported = supported;
     }
 
     public AndroidPlatform() {
@@ -68,21 +68,21 @@ public final class AndroidPlatform extends Platform {
         // listOfNotNull drops the Android 10 adapter when buildIfSupported returns null. The order
         // matters because the first adapter that matches a socket wins.
         adapters = CollectionsKt.listOfNotNull(new SocketAdapter[]{Android10SocketAdapter.Companion.buildIfSupported(), new DeferredSocketAdapter(AndroidSocketAdapter.Companion.getPlayProviderFactory()), new DeferredSocketAdapter(ConscryptSocketAdapter.Companion.getFactory()), new DeferredSocketAdapter(BouncyCastleSocketAdapter.Companion.getFactory())});
-        ArrayList arrayList = new ArrayList();
+        ArrayList supportedAdapters = new ArrayList();
         // keep only the adapters usable on this device
         for (Object element : adapters) {
             if (((SocketAdapter) element).isSupported()) {
-                arrayList.add(element);
+                supportedAdapters.add(element);
             }
         }
-        this.socketAdapters = arrayList;
+        this.socketAdapters = supportedAdapters;
     }
 
     public static final /* synthetic */ boolean access$isSupported() {
-        return supportsAlpn;
+        return isSupported;
     }
 
-    @Override // platform.Platform
+    @Override
     public CertificateChainCleaner buildCertificateChainCleaner(X509TrustManager trustManager) {
         CertificateChainCleaner cleaner = AndroidCertificateChainCleaner.Companion.buildIfSupported(trustManager);
         // Falls back to the superclass cleaner when no Android cleaner can be built for this trust
@@ -90,7 +90,7 @@ public final class AndroidPlatform extends Platform {
         return cleaner == null ? super.buildCertificateChainCleaner(trustManager) : cleaner;
     }
 
-    @Override // platform.Platform
+    @Override
     public void configureTlsExtensions(SSLSocket sslSocket, String hostname, List protocols) {
         Object element;
         // The first adapter whose matchesSocket is true is used. If none matches, the socket is
@@ -113,7 +113,7 @@ public final class AndroidPlatform extends Platform {
         }
     }
 
-    @Override // platform.Platform
+    @Override
     public String getSelectedProtocol(SSLSocket sslSocket) {
         Object element;
         // With no matching adapter the result is null, the same as when no protocol was
@@ -136,7 +136,7 @@ public final class AndroidPlatform extends Platform {
         return null;
     }
 
-    @Override // platform.Platform
+    @Override
     public boolean isCleartextTrafficPermitted(String hostname) {
         // The answer comes from the platform network security policy for this hostname.
         return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname);

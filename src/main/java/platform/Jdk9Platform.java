@@ -70,7 +70,7 @@ public class Jdk9Platform extends Platform {
         return supportsApplicationProtocols;
     }
 
-    @Override // platform.Platform
+    @Override
     public void configureTlsExtensions(SSLSocket sslSocket, String hostname, List protocols) {
         // The parameters are read, changed and written back through setSSLParameters, so the other
         // settings on the socket are kept.
@@ -79,7 +79,7 @@ public class Jdk9Platform extends Platform {
         sslSocket.setSSLParameters(sslParameters);
     }
 
-    @Override // platform.Platform
+    @Override
     public String getSelectedProtocol(SSLSocket sslSocket) {
         try {
             String applicationProtocol = sslSocket.getApplicationProtocol();

@@ -67,14 +67,14 @@ public abstract class AppUtils {
     }
 
     public static Object parseQrCode(Context context, String code, String errorCheckString, Class classType) {
-        String url = AesCrypto.decrypt(code);
+        String content = AesCrypto.decrypt(code);
         
-        if (url.equals("")) {
+        if (content.equals("")) {
             showAlert(context, "QrCode desconhecido", "Certifique-se que você está em seu BelmeLor.");
             return null;
         }
 
-        if (errorCheckString != null && url.startsWith(errorCheckString)) {
+        if (errorCheckString != null && content.startsWith(errorCheckString)) {
             showAlert(
                     context,
                     "BelmeLor desatualizado",
@@ -84,7 +84,7 @@ public abstract class AppUtils {
 
         try {
             Gson gson = new Gson();
-            return gson.fromJson(url, classType);
+            return gson.fromJson(content, classType);
         } catch (Exception e) {
             showAlert(context, "QrCode desconhecido", "Certifique-se que você está em seu BelmeLor.");
             return null;
@@ -137,7 +137,7 @@ public abstract class AppUtils {
                     .setContentText(message)
                     .setAutoCancel(true)
                     .setContentIntent(resultPendingIntent)
-                    .setPriority(2);
+                    .setPriority(NotificationCompat.PRIORITY_MAX);
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -198,7 +198,7 @@ public abstract class AppUtils {
                     .setContentText(text)
                     .setAutoCancel(true)
                     .setContentIntent(resultPendingIntent)
-                    .setPriority(2);
+                    .setPriority(NotificationCompat.PRIORITY_MAX);
 
             if (notificacao.getPrioridade() == 1 && !silenceNotication.contains("1")
                     || notificacao.getPrioridade() == 2 && !silenceNotication.contains("2")

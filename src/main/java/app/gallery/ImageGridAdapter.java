@@ -25,7 +25,7 @@ import java.util.List;
 
 public class ImageGridAdapter extends BaseAdapter {
 
-    private final SimpleDateFormat tf = new SimpleDateFormat("HH:mm");
+    private final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
     private Context context;
     private final List items;
     private static final Interpolator ZOOM_INTERPOLATOR = new DecelerateInterpolator();
@@ -37,7 +37,7 @@ public class ImageGridAdapter extends BaseAdapter {
     private final ItemClickListener click;
 
     public interface ItemClickListener {
-        void onItemClick(int i, Imagem e, ImageView thumbView);
+        void onItemClick(int position, Imagem imagem, ImageView thumbView);
 
     }
 
@@ -53,14 +53,14 @@ public class ImageGridAdapter extends BaseAdapter {
         return adapter.animate;
     }
 
-    static void animateView(ImageGridAdapter adapter, View view, int i) {
-        adapter.runEntryAnimation(view, i);
+    static void animateView(ImageGridAdapter adapter, View view, int position) {
+        adapter.runEntryAnimation(view, position);
     }
 
-    private void runEntryAnimation(final View view, final int i) {
-        // Index -1 shows the view at once with no delay and zero duration. Otherwise it starts
-        // after 300 + i * 40 ms, so position 5 waits 500 ms and cells pop in one after another.
-        long delay = i == -1 ? 0 : 300 + i * 40;
+    private void runEntryAnimation(final View view, final int position) {
+        // Position -1 shows the view at once with no delay and zero duration. Otherwise it starts
+        // after 300 + position * 40 ms, so position 5 waits 500 ms and cells pop in one after another.
+        long delay = position == -1 ? 0 : 300 + position * 40;
         try {
             // Scale is zeroed before the view is made visible so it grows from nothing instead of
             // showing at full size first.
@@ -70,7 +70,7 @@ public class ImageGridAdapter extends BaseAdapter {
             view.animate()
                     .scaleY(1.0f)
                     .scaleX(1.0f)
-                    .setDuration(i == -1 ? 0 : 180)
+                    .setDuration(position == -1 ? 0 : 180)
                     .setInterpolator(ZOOM_INTERPOLATOR)
                     .setStartDelay(delay)
                     .start();
@@ -112,7 +112,7 @@ public class ImageGridAdapter extends BaseAdapter {
         // A recycled convertView gets this position's timestamp, thumbnail, transition name,
         // click target and sent marker, as a freshly inflated view does.
         v = convertView == null ? inf.inflate(R.layout.grid_item, null) : convertView;
-        ((TextView) v.findViewById(R.id.timeStamp)).setText(tf.format(((Imagem)this.items.get(position)).getDataCaptura()));
+        ((TextView) v.findViewById(R.id.timeStamp)).setText(timeFormat.format(((Imagem)this.items.get(position)).getDataCaptura()));
         final ImageView thumbView = (ImageView) v.findViewById(R.id.thumbnail);
         final FrameLayout layout = (FrameLayout) v.findViewById(R.id.frameItemTemplate);
 

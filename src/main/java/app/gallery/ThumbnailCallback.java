@@ -15,11 +15,11 @@ class ThumbnailCallback implements Callback {
     final ImageView thumbView;
     final int position;
     final FrameLayout layout;
-    ThumbnailCallback(ImageGridAdapter adapter, File file, ImageView thumbView, int i, FrameLayout layout){
+    ThumbnailCallback(ImageGridAdapter adapter, File file, ImageView thumbView, int position, FrameLayout layout){
         this.adapter = adapter;
         this.file = file;
         this.thumbView = thumbView;
-        this.position = i;
+        this.position = position;
         this.layout = layout;
     }
 

@@ -42,7 +42,7 @@ public final class JsonEncoderBuilder implements EncoderConfig {
     /**
      * Used when no encoder matches a type. It throws EncodingException naming the object's class.
      */
-    private static final ObjectEncoder defaultFallbackEncoder = (o,encoder) -> throwUnsupported(o, (ObjectEncoderContext) encoder);
+    private static final ObjectEncoder defaultFallbackEncoder = (o, context) -> throwUnsupported(o, (ObjectEncoderContext) context);
     private final Map objectEncoders = new HashMap<>();
     private final Map valueEncoders = new HashMap<>();
     private ObjectEncoder fallbackEncoder = defaultFallbackEncoder;
@@ -58,7 +58,7 @@ public final class JsonEncoderBuilder implements EncoderConfig {
         registerValueEncoder(Date.class, dateEncoder);
     }
 
-    private static void throwUnsupported(Object o, ObjectEncoderContext encoder) {
+    private static void throwUnsupported(Object o, ObjectEncoderContext context) {
         throw new EncodingException("Couldn't find encoder for type " + o.getClass().getCanonicalName());
     }
 
@@ -127,8 +127,8 @@ public final class JsonEncoderBuilder implements EncoderConfig {
     /**
      * Runs the configurator against this builder immediately and returns the builder for chaining.
      */
-    public JsonEncoderBuilder configure(Configurator bootstrapper) {
-        bootstrapper.configure(this);
+    public JsonEncoderBuilder configure(Configurator configurator) {
+        configurator.configure(this);
         return this;
     }
 

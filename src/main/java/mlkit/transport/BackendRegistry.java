@@ -17,8 +17,7 @@ public final class BackendRegistry implements Backend {
         backends = new ArrayList();
 
         if (options.isEnabled()) {
-            CctBackend cctBackend = new CctBackend(context, options);
-            backends.add(cctBackend);
+            backends.add(new CctBackend(context, options));
         }
     }
 }

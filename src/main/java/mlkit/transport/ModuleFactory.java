@@ -12,16 +12,16 @@ final class ModuleFactory extends LazyInstanceMap {
   }
 
   /**
-   * model must be a ModuleOptions, otherwise a ClassCastException is thrown. Each call builds a
+   * key must be a ModuleOptions, otherwise a ClassCastException is thrown. Each call builds a
    * new registry and loader from the shared container.
    */
   @Override
-  protected final Object create(Object model) {
-    ModuleOptions options = (ModuleOptions) model;
+  protected final Object create(Object key) {
+    ModuleOptions options = (ModuleOptions) key;
     MlKitContext container = MlKitContext.getInstance();
     Context context = MlKitContext.getInstance().getApplicationContext();
     BackendRegistry registry = new BackendRegistry(context, options);
     return new OptionalModuleLoader(
-            container.getApplicationContext(), (SharedPrefManager) container.get(SharedPrefManager.class), registry, options.getModuleName());
+            container.getApplicationContext(), container.get(SharedPrefManager.class), registry, options.getModuleName());
   }
 }

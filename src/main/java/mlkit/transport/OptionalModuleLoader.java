@@ -23,26 +23,26 @@ public final class OptionalModuleLoader {
 
   private final String packageName;
   private final String versionName;
-  private final SharedPrefManager dependency;
-  private final Task localModule;
-  private final Task remoteModule;
+  private final SharedPrefManager sharedPrefManager;
+  private final Task libraryVersionTask;
+  private final Task instanceIdTask;
   private final String moduleName;
   private final int moduleVersion;
   private final Backend backends;
 
   public OptionalModuleLoader(
-      Context context, SharedPrefManager dependency, Backend optionalModuleSender, String moduleName) {
+      Context context, SharedPrefManager sharedPrefManager, Backend optionalModuleSender, String moduleName) {
     new HashMap<>();
     new HashMap<>();
     this.packageName = context.getPackageName();
     this.versionName = CommonUtils.getAppVersion(context);
-    this.dependency = dependency;
+    this.sharedPrefManager = sharedPrefManager;
     this.backends = optionalModuleSender;
     SharedInstance.getInstance();
     this.moduleName = moduleName;
     // The lookups are passed to scheduleCallable as lambdas rather than run here.
-    localModule = MLTaskExecutor.getInstance().scheduleCallable(() -> LibraryVersion.getInstance().getVersion(this.moduleName));
-    remoteModule = MLTaskExecutor.getInstance().scheduleCallable(dependency::getMlSdkInstanceId);
+    libraryVersionTask = MLTaskExecutor.getInstance().scheduleCallable(() -> LibraryVersion.getInstance().getVersion(this.moduleName));
+    instanceIdTask = MLTaskExecutor.getInstance().scheduleCallable(sharedPrefManager::getMlSdkInstanceId);
     // Only names present in MODULE_MAP get a version lookup; any other name gets -1.
     moduleVersion = MODULE_MAP.containsKey(moduleName) ? DynamiteModule.getRemoteVersion(context, (String) MODULE_MAP.get(moduleName)) : -1;
   }

@@ -40,7 +40,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     public void dispose()
     {
         // The unlocked volatile read is repeated under the lock, so exactly one caller detaches
-        // the list.
+        // the set.
         if (disposed) {
             return;
         }
@@ -84,7 +84,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             synchronized (this) {
                 if (!disposed) {
                     OpenHashSet<Disposable> ds = resources;
-                    // The list is created on the first add, so a container that is never used
+                    // The set is created on the first add, so a container that is never used
                     // allocates none.
                     if (ds == null) {
                         ds = new OpenHashSet<>();

@@ -8,11 +8,11 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 abstract class ReferenceDisposable extends AtomicReference implements Disposable
 {
-    ReferenceDisposable(Object runnable)
+    ReferenceDisposable(Object value)
     {
-        super(runnable);
+        super(value);
         // A null value is rejected because it would read as already disposed.
-        Objects.requireNonNull(runnable, "value is null");
+        Objects.requireNonNull(value, "value is null");
     }
 
     public final boolean isDisposed()
@@ -27,7 +27,7 @@ abstract class ReferenceDisposable extends AtomicReference implements Disposable
         // once.
         if (get() != null)
         {
-            Object r = getAndSet((Object) null);
+            Object r = getAndSet(null);
             if (r != null)
             {
                 onDisposed(r);
