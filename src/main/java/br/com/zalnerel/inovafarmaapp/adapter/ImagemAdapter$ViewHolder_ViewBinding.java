@@ -17,7 +17,7 @@ public class ImagemAdapter$ViewHolder_ViewBinding implements Unbinder {
     }
 
     public ImagemAdapter$ViewHolder_ViewBinding(ImagemAdapter$ViewHolder viewHolder, View view) {
-        FrameLayout layout = (FrameLayout) Utils.findRequiredViewAsType(view, R.id.flRoot, "field 'flRoot'", FrameLayout.class);
+        FrameLayout layout = Utils.findRequiredViewAsType(view, R.id.flRoot, "field 'flRoot'", FrameLayout.class);
         throw null;
     }
 }

@@ -39,14 +39,14 @@ public class NotificationAdapter$ViewHolder_ViewBinding implements Unbinder {
     public NotificationAdapter$ViewHolder_ViewBinding(NotificationAdapter.ViewHolder viewHolder, View view) {
         // target is stored before the lookups, so unbind knows which holder to clear.
         this.target = viewHolder;
-        viewHolder.txtTitulo = (TextView) Utils.findRequiredViewAsType(view, R.id.txtTitulo, "field 'txtTitulo'", TextView.class);
-        viewHolder.txtDetalhe = (TextView) Utils.findRequiredViewAsType(view, R.id.txtDetalhe, "field 'txtDetalhe'", TextView.class);
-        viewHolder.txtEmpresa = (TextView) Utils.findRequiredViewAsType(view, R.id.txtEmpresa, "field 'txtEmpresa'", TextView.class);
-        viewHolder.txtData = (TextView) Utils.findRequiredViewAsType(view, R.id.txtData, "field 'txtData'", TextView.class);
-        // imgRead is declared as a plain View, so no cast or class argument is needed.
+        viewHolder.txtTitulo = Utils.findRequiredViewAsType(view, R.id.txtTitulo, "field 'txtTitulo'", TextView.class);
+        viewHolder.txtDetalhe = Utils.findRequiredViewAsType(view, R.id.txtDetalhe, "field 'txtDetalhe'", TextView.class);
+        viewHolder.txtEmpresa = Utils.findRequiredViewAsType(view, R.id.txtEmpresa, "field 'txtEmpresa'", TextView.class);
+        viewHolder.txtData = Utils.findRequiredViewAsType(view, R.id.txtData, "field 'txtData'", TextView.class);
+        // imgRead is declared as a plain View, so no class argument is needed.
         viewHolder.imgRead = Utils.findRequiredView(view, R.id.imgRead, "field 'imgRead'");
-        viewHolder.imgNotificacaoTipo = (ImageView) Utils.findRequiredViewAsType(view, R.id.imgNotificacaoTipo, "field 'imgNotificacaoTipo'", ImageView.class);
-        viewHolder.imgLibStatus = (ImageView) Utils.findRequiredViewAsType(view, R.id.imgLibStatus, "field 'imgLibStatus'", ImageView.class);
-        viewHolder.ltNotificacaoTipo = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.ltNotificacaoTipo, "field 'ltNotificacaoTipo'", RelativeLayout.class);
+        viewHolder.imgNotificacaoTipo = Utils.findRequiredViewAsType(view, R.id.imgNotificacaoTipo, "field 'imgNotificacaoTipo'", ImageView.class);
+        viewHolder.imgLibStatus = Utils.findRequiredViewAsType(view, R.id.imgLibStatus, "field 'imgLibStatus'", ImageView.class);
+        viewHolder.ltNotificacaoTipo = Utils.findRequiredViewAsType(view, R.id.ltNotificacaoTipo, "field 'ltNotificacaoTipo'", RelativeLayout.class);
     }
 }

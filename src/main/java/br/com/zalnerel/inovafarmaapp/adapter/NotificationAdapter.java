@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class NotificationAdapter extends RecyclerView.Adapter {
-    private UserSession cnpjFormatter;
+    private UserSession userSession;
     private List items;
     private NotificacaoTipo tipo;
     /**
@@ -34,9 +34,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
      */
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yy HH:mm:ss", Locale.getDefault());
 
-    public NotificationAdapter(NotificacaoTipo tipo, UserSession cnpjFormatter) {
+    public NotificationAdapter(NotificacaoTipo tipo, UserSession userSession) {
         this.tipo = tipo;
-        this.cnpjFormatter = cnpjFormatter;
+        this.userSession = userSession;
         this.items = new ArrayList();
     }
 
@@ -110,7 +110,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             holder.txtTitulo.setText(holder.notificacao.getTitulo());
             holder.txtDetalhe.setText(holder.notificacao.getNomeFuncionario() + " - " + holder.notificacao.getDescricaoAbreviada());
         }
-        holder.txtEmpresa.setText(cnpjFormatter.getEmpresaNameByCnpj(holder.notificacao.getCnpj()));
+        holder.txtEmpresa.setText(userSession.getEmpresaNameByCnpj(holder.notificacao.getCnpj()));
         holder.txtData.setText(dateFormat.format(holder.notificacao.getDataLancamento()));
         // The indicator is shown only while the notification is unread.
         holder.imgRead.setVisibility(holder.notificacao.getLida() ? View.GONE : View.VISIBLE);
@@ -128,7 +128,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         } else {
             holder.imgNotificacaoTipo.setImageResource(R.drawable.ic_aviso);
             holder.imgLibStatus.setVisibility(View.GONE);
-            // Any priority other than 1 to 3 gets the layout's gray background.
+            // Priority 1 is yellow, 2 is red, and any other value gray.
             switch(holder.notificacao.getPrioridade()) {
                 case 1:
                     holder.ltNotificacaoTipo.setBackgroundResource(R.drawable.rounded_background_yellow);

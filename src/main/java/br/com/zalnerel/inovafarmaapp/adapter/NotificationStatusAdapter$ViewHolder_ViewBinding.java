@@ -30,9 +30,8 @@ public class NotificationStatusAdapter$ViewHolder_ViewBinding implements Unbinde
 
     public NotificationStatusAdapter$ViewHolder_ViewBinding(NotificationStatusAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.imgUsuario = (ImageView) Utils.findRequiredViewAsType(view, R.id.imgUsuario, "field 'imgUsuario'", ImageView.class);
-        viewHolder.txtNomeUsuario = (TextView) Utils.findRequiredViewAsType(view, R.id.txtNomeUsuario, "field 'txtNomeUsuario'", TextView.class);
-        // This id must match the @BindView value on txtData in NotificationStatusAdapter.
-        viewHolder.txtData = (TextView) Utils.findRequiredViewAsType(view, 2131296909, "field 'txtData'", TextView.class);
+        viewHolder.imgUsuario = Utils.findRequiredViewAsType(view, R.id.imgUsuario, "field 'imgUsuario'", ImageView.class);
+        viewHolder.txtNomeUsuario = Utils.findRequiredViewAsType(view, R.id.txtNomeUsuario, "field 'txtNomeUsuario'", TextView.class);
+        viewHolder.txtData = Utils.findRequiredViewAsType(view, R.id.txtData, "field 'txtData'", TextView.class);
     }
 }

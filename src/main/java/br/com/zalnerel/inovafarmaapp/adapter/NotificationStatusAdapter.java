@@ -67,10 +67,7 @@ public class NotificationStatusAdapter extends RecyclerView.Adapter {
         @BindView(R.id.txtNomeUsuario)
         TextView txtNomeUsuario;
 
-        /**
-         * This id must stay identical to the one used for txtData in the binding class.
-         */
-        @BindView(2131296909)
+        @BindView(R.id.txtData)
         TextView txtData;
 
         public ViewHolder(View itemView) {

@@ -42,23 +42,21 @@ public class PostsAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public PostsAdapter$ViewHolder_ViewBinding(final PostsAdapter.ViewHolder holder, View view) {
         this.target = holder;
-        holder.txtTitulo = (TextView) Utils.findRequiredViewAsType(view, R.id.txtTitulo, "field 'txtTitulo'", TextView.class);
-        holder.txtData = (TextView) Utils.findRequiredViewAsType(view, R.id.txtData, "field 'txtData'", TextView.class);
-        holder.imgPostagem = (ImageView) Utils.findRequiredViewAsType(view, R.id.imgPostagem, "field 'imgPostagem'", ImageView.class);
-        holder.txtDescricao = (TextView) Utils.findRequiredViewAsType(view, R.id.txtDescricao, "field 'txtDescricao'", TextView.class);
+        holder.txtTitulo = Utils.findRequiredViewAsType(view, R.id.txtTitulo, "field 'txtTitulo'", TextView.class);
+        holder.txtData = Utils.findRequiredViewAsType(view, R.id.txtData, "field 'txtData'", TextView.class);
+        holder.imgPostagem = Utils.findRequiredViewAsType(view, R.id.imgPostagem, "field 'imgPostagem'", ImageView.class);
+        holder.txtDescricao = Utils.findRequiredViewAsType(view, R.id.txtDescricao, "field 'txtDescricao'", TextView.class);
         // ver_mais_button and share_button must exist in the item layout. The @OnClick methods in
         // ViewHolder carry no ids, so only this wiring connects them to the buttons.
-        View view2 = Utils.findRequiredView(view, R.id.ver_mais_button, "method 'onVerMaisClick'");
-        this.verMaisButton = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        this.verMaisButton = Utils.findRequiredView(view, R.id.ver_mais_button, "method 'onVerMaisClick'");
+        this.verMaisButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 holder.onVerMaisClick(view);
             }
         });
-        View view3 = Utils.findRequiredView(view, R.id.share_button, "method 'onShareClick'");
-        this.shareButton = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        this.shareButton = Utils.findRequiredView(view, R.id.share_button, "method 'onShareClick'");
+        this.shareButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 holder.onShareClick(view);

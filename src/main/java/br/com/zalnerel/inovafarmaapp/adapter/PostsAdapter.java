@@ -71,8 +71,7 @@ public class PostsAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public void bindPost(ViewHolder holder, int position) {
-        ViewHolder postViewHolder = holder;
+    public void bindPost(ViewHolder postViewHolder, int position) {
         PostBlog post = (PostBlog) posts.get(position);
 
         // Stored on the holder so the click handlers act on the post currently bound to that row.

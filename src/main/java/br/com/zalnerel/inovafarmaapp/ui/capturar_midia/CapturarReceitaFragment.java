@@ -204,8 +204,8 @@ public class CapturarReceitaFragment extends Fragment
         dialog.setMessage("Enviando Imagem...");
         dialog.show();
 
-        Retrofit loginRetrofit = RetrofitClients.getApiClient(getActivity());
-        ImagemInterface uploadImage = loginRetrofit.create(ImagemInterface.class);
+        Retrofit apiRetrofit = RetrofitClients.getApiClient(getActivity());
+        ImagemInterface uploadImage = apiRetrofit.create(ImagemInterface.class);
         Call<CommandResult> fileUpload = uploadImage.EnviarImagem(imagem);
 
         fileUpload.enqueue(new Callback<CommandResult>() {
@@ -352,17 +352,17 @@ public class CapturarReceitaFragment extends Fragment
      */
     private static Bitmap scaleBitmap(Bitmap bitmap, int maxWidth) {
         if (maxWidth > 0) {
-            int b2Width = bitmap.getWidth();
-            int b2Height = bitmap.getHeight();
-            int dim = b2Width > b2Height ? b2Width : b2Height;
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            int dim = width > height ? width : height;
 
             if (dim > maxWidth) {
                 float ratio = (float) maxWidth / (float) dim;
 
                 bitmap = Bitmap.createScaledBitmap(
                         bitmap,
-                        Math.round((float) b2Width * ratio),
-                        Math.round((float) b2Height * ratio),
+                        Math.round((float) width * ratio),
+                        Math.round((float) height * ratio),
                         true
                 );
             }
@@ -377,8 +377,8 @@ public class CapturarReceitaFragment extends Fragment
      */
     private void saveScaledImages() {
         Bitmap originalImg = BitmapFactory.decodeFile(currentImagem.getUrl());
-        Bitmap b2 = scaleBitmap(originalImg, 1100);
-        Bitmap thumb = scaleBitmap(b2, 180);
+        Bitmap scaled = scaleBitmap(originalImg, 1100);
+        Bitmap thumb = scaleBitmap(scaled, 180);
 
         File file = new File(currentImagem.getPasta(), currentImagem.getNome());
         File fileThumb = new File(currentImagem.getPasta(), currentImagem.getNomeThumb());
@@ -386,7 +386,7 @@ public class CapturarReceitaFragment extends Fragment
         try (FileOutputStream fOut = new FileOutputStream(file);
              FileOutputStream fOutThumb = new FileOutputStream(fileThumb)) {
 
-            b2.compress(Bitmap.CompressFormat.JPEG, 70, fOut);
+            scaled.compress(Bitmap.CompressFormat.JPEG, 70, fOut);
             thumb.compress(Bitmap.CompressFormat.JPEG, 70, fOutThumb);
 
             fOut.flush();
@@ -396,7 +396,7 @@ public class CapturarReceitaFragment extends Fragment
             fOutThumb.close();
 
             originalImg.recycle();
-            b2.recycle();
+            scaled.recycle();
             thumb.recycle();
         } catch (Throwable ex) {
             FirebaseCrashlytics.getInstance().recordException(ex);
@@ -528,7 +528,7 @@ public class CapturarReceitaFragment extends Fragment
             // Storage read access is requested only below API 33. From API 33 that permission is
             // reported as denied, and any denial keeps onPermissionsResult from opening the
             // camera.
-            if (Build.VERSION.SDK_INT < 33)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
                 perms = new String[] { "android.permission.CAMERA",
                                        "android.permission.READ_EXTERNAL_STORAGE" };
             else
@@ -553,25 +553,25 @@ public class CapturarReceitaFragment extends Fragment
         captureLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 (result) -> {
-                    onCaptureResult((ActivityResult) result);
+                    onCaptureResult(result);
                 });
 
         scannerLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 (result) -> {
-                    onScannerResult((ActivityResult) result);
+                    onScannerResult(result);
                 });
 
         viewerLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 (result) -> {
-                    onViewerResult((ActivityResult) result);
+                    onViewerResult(result);
                 });
 
         permissionLauncher = registerForActivityResult(
                 new ActivityResultContracts.RequestMultiplePermissions(),
                 (result) -> {
-                    onPermissionsResult((Map) result);
+                    onPermissionsResult(result);
                 });
     }
 

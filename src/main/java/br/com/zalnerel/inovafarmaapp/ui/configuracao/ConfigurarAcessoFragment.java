@@ -80,24 +80,23 @@ public class ConfigurarAcessoFragment extends Fragment {
      * Only a denied camera clears the flag. Notifications are not needed to scan, and before
      * Android 13 they are always reported as denied.
      */
-    private static void updateFlag(final AtomicBoolean flagObj, final String permission, final Boolean res) {
+    private static void updateFlag(final AtomicBoolean cameraGranted, final String permission, final Boolean res) {
         if (!res && Manifest.permission.CAMERA.equals(permission)) {
-            flagObj.set(false);
+            cameraGranted.set(false);
         }
     }
 
     private void handlePermissionResult(Map<String, Boolean> listOfResults) {
         // Starts true, so an empty result map still opens the scanner.
-        final AtomicBoolean flagObj = new AtomicBoolean(true);
-        listOfResults.forEach((permission, res) -> updateFlag(flagObj, permission, res));
-        if (flagObj.get()) {
+        final AtomicBoolean cameraGranted = new AtomicBoolean(true);
+        listOfResults.forEach((permission, res) -> updateFlag(cameraGranted, permission, res));
+        if (cameraGranted.get()) {
             openScanner();
         }
     }
 
     public static ConfigurarAcessoFragment newInstance() {
-        ConfigurarAcessoFragment fragment = new ConfigurarAcessoFragment();
-        return fragment;
+        return new ConfigurarAcessoFragment();
     }
 
     private void authenticateFromQr(String contents) {
@@ -118,8 +117,7 @@ public class ConfigurarAcessoFragment extends Fragment {
         try {
             loginService.login(login, carregando, btnLogin, getActivity());
         } catch (Exception ex) {
-            Context ctx = getActivity();
-            AppUtils.showAlert(ctx, "Aviso", "Não foi possível autenticar!\nEstamos analisando a ocorrência.");
+            AppUtils.showAlert(getActivity(), "Aviso", "Não foi possível autenticar!\nEstamos analisando a ocorrência.");
             FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
@@ -143,8 +141,8 @@ public class ConfigurarAcessoFragment extends Fragment {
         } else {
             // Both permissions are requested together, and the scanner opens once the camera is
             // granted.
-            String[] pms = {Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS};
-            permissionLauncher.launch(pms);
+            String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS};
+            permissionLauncher.launch(permissions);
         }
     }
 
@@ -160,8 +158,8 @@ public class ConfigurarAcessoFragment extends Fragment {
         // registered during creation, before the fragment starts.
         App.getAppComponent().injectConfigurarAcessoFragment(this);
 
-        scannerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleScanResult((ActivityResult) result));
-        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> handlePermissionResult((Map<String, Boolean>) result));
+        scannerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleScanResult(result));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> handlePermissionResult(result));
     }
 
     @Nullable

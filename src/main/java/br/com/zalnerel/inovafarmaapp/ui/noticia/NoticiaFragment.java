@@ -163,10 +163,8 @@ public class NoticiaFragment extends Fragment {
         // An answer that arrives after the view is gone has nowhere to show.
         if (ltContent == null) return;
 
-        long timeoutSeconds = 15000;
-
         Snackbar snackbar = Snackbar
-                .make(ltContent, "Sem conexão com a internet", (int) timeoutSeconds)
+                .make(ltContent, "Sem conexão com a internet", 15000)
                 .setAction("TENTAR", view -> onRetry(view));
 
         snackbar.show();
