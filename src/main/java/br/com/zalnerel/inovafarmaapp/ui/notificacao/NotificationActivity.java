@@ -223,8 +223,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
                 default: return null;
             }
 
-            Fragment fragment = NotificationFragment.newInstance(tipo);
-            return fragment;
+            return NotificationFragment.newInstance(tipo);
         }
 
         @Override

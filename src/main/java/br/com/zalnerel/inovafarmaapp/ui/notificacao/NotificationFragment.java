@@ -47,9 +47,9 @@ public class NotificationFragment extends Fragment {
     private Unbinder unbinder;
     private boolean firstLoad = true;
 
-    UserSession listener;
+    UserSession session;
 
-    NotificacaoManager presenter;
+    NotificacaoManager repository;
 
     @BindView(R.id.recycler)
     RecyclerView recycler;
@@ -70,18 +70,18 @@ public class NotificationFragment extends Fragment {
     };
 
     private void subscribeData() {
-        disposables.add(presenter.observeAll()
+        disposables.add(repository.observeAll()
                 .flatMap(items -> Observable.fromIterable((Iterable) items))
                 .filter(filter)
                 .toList()
                 .subscribe(notificacoes -> showNotifications((List) notificacoes))
         );
 
-        disposables.add(presenter.changes
+        disposables.add(repository.changes
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .filter(filter)
-                .subscribe(notificacao -> removeItem((Notificacao) notificacao))
+                .subscribe(notificacao -> upsertItem((Notificacao) notificacao))
         );
 
     }
@@ -94,7 +94,7 @@ public class NotificationFragment extends Fragment {
         subscribeData();
     }
 
-    private void removeItem(Notificacao notificacao) {
+    private void upsertItem(Notificacao notificacao) {
         adapter.upsert(notificacao);
         if (adapter.getItemCount() == 1){
             updateEmptyState();
@@ -144,7 +144,7 @@ public class NotificationFragment extends Fragment {
     private void setupRecycler() {
         layoutManager = new LinearLayoutManager(getActivity());
         recycler.setLayoutManager(layoutManager);
-        adapter = new NotificationAdapter(tipo, listener);
+        adapter = new NotificationAdapter(tipo, session);
         recycler.getItemAnimator().setChangeDuration(0);
         recycler.setDrawingCacheEnabled(true);
         recycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
@@ -154,7 +154,7 @@ public class NotificationFragment extends Fragment {
             // snap the target item to the start of the list
             @Override
             protected int getVerticalSnapPreference() {
-                return -1;
+                return SNAP_TO_START;
             }
         };
     }

@@ -9,10 +9,10 @@ import app.core.UserSession;
  */
 public abstract class NotificationFragmentInjector {
   public static void injectSession(NotificationFragment target, UserSession objectToInject) {
-    target.listener = objectToInject;
+    target.session = objectToInject;
   }
 
   public static void injectRepository(NotificationFragment target, NotificacaoManager objectToInject) {
-    target.presenter = objectToInject;
+    target.repository = objectToInject;
   }
 }
