@@ -142,7 +142,7 @@ public final class DaggerAppComponent implements AppComponent {
     private NotificationActivity injectNotificationActivityFields(NotificationActivity notificationActivity) {
         // Each injection gives the activity a new NotificationHelper built over the shared
         // NotificacaoManager.
-        NotificationActivityInjector.injectActivityField(notificationActivity, newNotificationHelper());
+        NotificationActivityInjector.injectPresenter(notificationActivity, newNotificationHelper());
         return notificationActivity;
     }
 

@@ -5,8 +5,6 @@ import belmelor.repository.NotificacaoManager;
 import br.com.zalnerel.inovafarmaapp.db.Notificacao;
 import br.com.zalnerel.inovafarmaapp.model.EventClass;
 
-import di.ActivityDependency;
-
 import java.util.Collections;
 import java.util.List;
 
@@ -19,7 +17,7 @@ import presenter.NotificationView;
  * NotificationPresenter over the shared NotificacaoManager. The manager's changes update the
  * lists; the events posted here update the screens that listen to them, the hub's badge included.
  */
-public class NotificationHelper implements NotificationPresenter, ActivityDependency {
+public class NotificationHelper implements NotificationPresenter {
 
     private final NotificacaoManager notificacaoManager;
     private NotificationView view;

@@ -1,8 +1,0 @@
-package di;
-
-/**
- * What DaggerAppComponent hands NotificationActivity through NotificationActivityInjector. The
- * injector stores it as the activity's presenter.
- */
-public interface ActivityDependency {
-}
