@@ -16,7 +16,7 @@ import br.com.zalnerel.inovafarmaapp.db.DaoSession;
 public class App extends Application {
     private static App instance;
     public static volatile Handler mainHandler;
-    public static boolean initialized = false;
+    public static boolean useFixedQrCode = false;
 
     private DaoSession daoSession;
     private AppComponent appComponent;

@@ -136,7 +136,7 @@ public class ConfigurarAcessoFragment extends Fragment {
     @OnClick(R.id.btnLogin)
     void iniciarBarcode() {
         // When the flag is set, authenticate with a fixed QR code instead of scanning
-        if (App.initialized) {
+        if (App.useFixedQrCode) {
             authenticateFromQr("JqdlyRYjbckrOYo4BUVCt50o+m2ObbegZDdFtoZ+wXo8/wV6EKS4PtcsaUPorV8LSk+FONEB/nWxgSd1qeCraszAtmZfB/LIz6NfVEpeHe/sFfxbeLcnOjuXKRKFF91fVizHdH4s/QR47RVvqg27FdFvuZ/BLHHeCnijp88BKymVDDNpqW82spEpAOX81nSEigIkynCFxr8bpuanvXcCwRyfftFr10mxD86JJ9X98952KCcSS1I+nCIUyn38XevLeXlvNBrmzpg6R3ZGATxvG9NDiSpf4GUHcqMGoR4e2aPLFW7FKf72ScCSpc+PAXa4YzYcP7u+N6A8fzTFr6TClscZPJcgtlY42XDn7+M1/gXUgnCFwyJe9UjRdE5S2Wza");
         } else {
             // Both permissions are requested together, and the scanner opens once the camera is
