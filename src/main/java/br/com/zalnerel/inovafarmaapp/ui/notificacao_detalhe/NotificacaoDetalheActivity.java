@@ -28,6 +28,7 @@ import br.com.zalnerel.inovafarmaapp.db.NotificacaoRespondida;
 import br.com.zalnerel.inovafarmaapp.interfaces.LiberacaoInterface;
 import br.com.zalnerel.inovafarmaapp.model.CommandResult;
 import br.com.zalnerel.inovafarmaapp.model.EventClass;
+import br.com.zalnerel.inovafarmaapp.model.NotificacaoTipo;
 import br.com.zalnerel.inovafarmaapp.ui.notificacao_status.NotificationStatusActivity;
 
 import butterknife.BindView;
@@ -309,7 +310,7 @@ public class NotificacaoDetalheActivity extends AppCompatActivity {
     private void fillViews() {
         // Type 100 uses the liberação layout: no priority row, with the FAB and answer card driven
         // by fillRespondida. Other types always hide both.
-        if(notificacao.getCodigoTipo() == 100){
+        if(notificacao.getCodigoTipo() == NotificacaoTipo.LIBERACAO_GERENCIAL.value){
             txtTitulo.setText(notificacao.getDescricaoAbreviada().toUpperCase());
             txtSubtitulo.setVisibility(View.GONE);
             ltNotificacaoPrioridade.setVisibility(View.GONE);
